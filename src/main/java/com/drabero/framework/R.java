@@ -1,0 +1,4 @@
+package com.drabero.framework;
+
+public final class R {
+}

@@ -1,0 +1,7 @@
+package com.torlavia.client.event;
+
+/**
+ * Carries no data; receivers act on the event type alone.
+ */
+public class RecordFailEvent {
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.torlavia.client.adapter.AdviserDetailAdapter;
+
+public class AdviserDetailNoopClickListener implements OnClickListener
+{
+   final AdviserDetailAdapter adapter;
+
+   public AdviserDetailNoopClickListener (AdviserDetailAdapter adapter)
+   {
+      super();
+      this.adapter = adapter;
+   }
+
+   /**
+    * Empty handler: taps reach this listener and do nothing.
+    */
+   @Override
+   public void onClick(View v)
+   {
+   }
+}

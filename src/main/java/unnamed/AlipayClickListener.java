@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.torlavia.client.activity.AdviserDetailActivity;
+import com.torlavia.client.bean.QuestionAnswer;
+
+/**
+ * Pay button of the payment dialog. It closes the dialog, then starts the alipay flow for the
+ * current question, the answer's author and the order.
+ */
+public class AlipayClickListener implements View.OnClickListener {
+
+	final AdviserDetailActivity activity;
+	final Dialog dialog;
+	final QuestionAnswer answer;
+	final String orderNo;
+
+	public AlipayClickListener(AdviserDetailActivity activity, Dialog dialog,
+			QuestionAnswer answer, String orderNo) {
+		this.activity = activity;
+		this.dialog = dialog;
+		this.answer = answer;
+		this.orderNo = orderNo;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.cancel();
+
+		activity.alipay(AdviserDetailActivity.getQuestion(activity)._id,
+				answer.author._id, orderNo);
+	}
+
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.view.View;
+
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+import com.drabero.framework.util.CommonUtil;
+import com.drabero.framework.util.SystemInfoUtil;
+import com.torlavia.client.activity.my.MyProfileActivity;
+import com.torlavia.client.bean.UserMyResult;
+
+/**
+ * Loads the user's profile into MyProfileActivity.
+ */
+public class MyProfileCallback extends AjaxCallback<UserMyResult> {
+
+	final MyProfileActivity activity;
+
+	public MyProfileCallback(MyProfileActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void callback(String url, UserMyResult object, AjaxStatus status) {
+		handleResult(url, object, status);
+	}
+
+	public void handleResult(String url, UserMyResult result, AjaxStatus status) {
+		// On abort or a null result, hides the loading view and shows the network-error view.
+		// Status is not checked, so any non-null result is bound.
+		if (this == null || getAbort() || result == null) {
+			MyProfileActivity.getLoadingDialog(activity).setVisibility(View.GONE);
+			MyProfileActivity.getNetNotView(activity).show();
+			if (!SystemInfoUtil.isNetworkAvailable()) {
+				CommonUtil.toast(0, "无网络连接");
+			}
+			return;
+		} else {
+			// Stored first so the bind reads back the stored result.
+			MyProfileActivity.setUserResult(activity, result);
+			MyProfileActivity.bindUserResult(activity, MyProfileActivity.getUserResult(activity));
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+import com.drabero.framework.util.CommonUtil;
+import com.drabero.framework.util.SystemInfoUtil;
+import com.torlavia.client.activity.my.MyQuestionActivity;
+import com.torlavia.client.bean.QuestionsResult;
+
+/**
+ * Hands the questions list response to MyQuestionActivity and always ends the pull-to-refresh
+ * state.
+ */
+public class MyQuestionsCallback extends AjaxCallback<QuestionsResult> {
+
+	final MyQuestionActivity activity;
+
+	public MyQuestionsCallback(MyQuestionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void callback(String url, QuestionsResult res, AjaxStatus status) {
+		handleQuestionsResult(url, res, status);
+	}
+
+	public void handleQuestionsResult(final String url, final QuestionsResult res, AjaxStatus status) {
+
+		// Posted before any branch, so the indicator stops on success, server error, abort and
+		// null result alike.
+		MyQuestionActivity.getListView(activity).post(new MyQuestionsStopRefreshRunnable(this));
+
+		if(this != null && !this.getAbort() && res != null){
+			// Status 0 is success; any other status shows the server's msg.
+			if(res.status == 0)
+				MyQuestionActivity.onQuestionsResult(activity, res);
+			else{
+				MyQuestionActivity.getNetNotView(activity).show();
+				CommonUtil.toast(0, res.msg);
+			}
+		}else{
+			// The no-network toast appears only when the device reports no connection.
+			MyQuestionActivity.getNetNotView(activity).show();
+			if (!SystemInfoUtil.isNetworkAvailable())
+				CommonUtil.toast(0, "无网络连接");
+		}
+	}
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.view.View;
+
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+import com.drabero.framework.util.CommonUtil;
+import com.drabero.framework.util.SystemInfoUtil;
+import com.torlavia.client.activity.my.MyProfile2Activity;
+import com.torlavia.client.bean.UserMyResult;
+
+/**
+ * Loads the user's own profile into MyProfile2Activity.
+ */
+public class ProfileInfoCallback extends AjaxCallback<UserMyResult> {
+
+	final MyProfile2Activity activity;
+
+	public ProfileInfoCallback(MyProfile2Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void callback(String url, UserMyResult object, AjaxStatus status) {
+		handleResult(url, object, status);
+	}
+
+	public void handleResult(String url, UserMyResult result, AjaxStatus status) {
+		// On abort or a null result, hides the loading view and shows the network-error view.
+		// Status is not checked, so any non-null result is bound.
+		if (this == null || getAbort() || result == null) {
+			MyProfile2Activity.getLoadingDialog(activity).setVisibility(View.GONE);
+			MyProfile2Activity.getNetNotView(activity).show();
+			if (!SystemInfoUtil.isNetworkAvailable()) {
+				CommonUtil.toast(0, "无网络连接");
+			}
+			return;
+		} else {
+			// Stored first so the bind reads back the stored result.
+			MyProfile2Activity.setUserMyResult(activity, result);
+			MyProfile2Activity.bindUserMyResult(activity, MyProfile2Activity.getUserMyResult(activity));
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.torlavia.client.activity.ConsultDetailActivity;
+
+class RecordHoldRunnable implements Runnable {
+	final RecordTouchListener2 parent;
+	RecordHoldRunnable(RecordTouchListener2 parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void run() {
+		// Recording starts only if the press began at least 500 ms ago and has not been released
+		// since.
+		if (parent.activity.recordStartTime > 0
+				&& (System.currentTimeMillis() - parent.activity.recordStartTime) >= 500L)
+			ConsultDetailActivity.startRecording(parent.activity);
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.torlavia.client.activity.AdviserDetailActivity;
+
+class RecordPressRunnable implements Runnable {
+	final RecordTouchListener host;
+
+	RecordPressRunnable(final RecordTouchListener l) {
+		host = l;
+	}
+	
+	@Override
+	public void run() {
+		// Starts long-press recording only if pressTime is still set, i.e. not yet released.
+		if(host.activity.pressTime > 0) {	
+			if(System.currentTimeMillis() - host.activity.pressTime >= 500) {
+				AdviserDetailActivity.startLongPressRecord(host.activity);  
+            }  
+        }
+	}
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.widget.Button;
+
+import com.androidquery.callback.AjaxCallback;
+import com.torlavia.client.R;
+import com.torlavia.client.bean.VerifycodeResult;
+import com.torlavia.client.fragment.RegisterFragment;
+import com.torlavia.client.utils.Util;
+
+public class RegisterVerifyCodeCallback extends
+		AjaxCallback<VerifycodeResult> {
+
+	final RegisterFragment fragment;
+
+	public RegisterVerifyCodeCallback(RegisterFragment registerFragment) {
+		this.fragment = registerFragment;
+	}
+
+	public void callback(String url, VerifycodeResult json,
+			com.androidquery.callback.AjaxStatus status) {
+		handleResult(url, json, status);
+	}
+
+	public void handleResult(String url, VerifycodeResult json,
+			com.androidquery.callback.AjaxStatus status) {
+
+		// Abort or transport failure: the request status message is shown, since there is no
+		// server message.
+		if (this == null || getAbort() || json == null) {
+			Util.toast(status.getMessage());
+			return;
+		}
+
+		if (json.status != 0) {
+			Util.toast(json.msg);
+			return;
+		}
+
+		// On success the code button is disabled; nothing in this callback enables it again.
+		Button button = fragment.aq
+				.id(R.id.register_code_button).getButton();
+		button.setEnabled(false);
+
+	}
+
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+import com.drabero.framework.util.CommonUtil;
+import com.drabero.framework.util.SystemInfoUtil;
+import com.torlavia.client.bean.BonusListResult;
+import com.torlavia.client.widget.TipPopupWindow;
+
+public class TipBonusCallback extends AjaxCallback {
+	final TipPopupWindow popup; 
+	
+	public TipBonusCallback(TipPopupWindow host){
+		popup = host;
+	}
+
+	@Override
+	public void callback(String url, Object json, AjaxStatus status) {
+		// The reply is cast to BonusListResult, so a reply of any other type throws
+		// ClassCastException here.
+		onBonusLoaded(url, (BonusListResult) json, status);
+	}
+
+	public void onBonusLoaded(String url, BonusListResult result, AjaxStatus status) {
+       // An aborted request or a null result stops here. The toast appears only when the network
+       // is also down; otherwise the failure passes silently.
+       if (null == this || getAbort() || result == null) 
+			{
+			if (!SystemInfoUtil.isNetworkAvailable()) {
+        	  CommonUtil.toast(0, "无网络连接");
+            }
+			return;
+			} 
+		
+        TipPopupWindow.setBonusListResult(popup, result);
+        // A result without a bonus list shows the server's msg instead of the data.
+        if (TipPopupWindow.getBonusListResult(popup).bonus != null) {
+			popup.showData();
+		} else {
+			CommonUtil.toast(0, result.msg);
+		}
+	
+	}
+	
+}

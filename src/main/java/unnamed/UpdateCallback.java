@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+import com.drabero.framework.util.CommonUtil;
+import com.drabero.framework.util.SystemInfoUtil;
+import com.torlavia.client.bean.BaseResult;
+
+public final class UpdateCallback extends AjaxCallback {
+
+	@Override
+	public void callback(String url, Object object, AjaxStatus status){
+		handleResult(url, (BaseResult) object, status);
+	}
+
+	public void handleResult(String url, BaseResult result, AjaxStatus status) {
+
+		// Aborted or null results end here, silently unless the network is down.
+		if (this == null || getAbort() || result == null) {
+			if (!SystemInfoUtil.isNetworkAvailable()) {
+				CommonUtil.toast(0, "无网络连接");
+			}
+			return;
+		}
+
+		// Any nonzero status shows the result's own msg instead of the success text.
+		if (result.status != 0) {
+			CommonUtil.toast(0, result.msg);
+			return;
+		}
+
+		CommonUtil.toast(0, "更新成功");
+
+	}
+}

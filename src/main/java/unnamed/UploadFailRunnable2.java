@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.drabero.framework.util.CommonUtil;
+
+/**
+ * Closes the upload dialog and reports the failed upload.
+ */
+class UploadFailRunnable2 implements Runnable {
+	final QiniuCompletionHandler4 parent;
+
+	UploadFailRunnable2(QiniuCompletionHandler4 parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void run() {
+		parent.parent.activity.weixinDialog.cancel();
+		CommonUtil.toast(0, "上传图片失败");
+	}
+}

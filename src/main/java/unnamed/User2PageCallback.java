@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.view.View;
+
+import com.androidquery.callback.AjaxCallback;
+import com.drabero.framework.util.CommonUtil;
+import com.drabero.framework.util.SystemInfoUtil;
+import com.torlavia.client.bean.UserPage2Result;
+import com.torlavia.client.fragment.User2Fragment;
+
+public class User2PageCallback extends AjaxCallback<UserPage2Result> {
+
+	final User2Fragment fragment;
+
+	public User2PageCallback(User2Fragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void callback(String url, UserPage2Result json,
+			com.androidquery.callback.AjaxStatus status) {
+		handleResult(url, json, status);
+	}
+
+	public void handleResult(String url, UserPage2Result json,
+			com.androidquery.callback.AjaxStatus status) {
+
+		// No result: hide the loader and show the no-network view; the toast appears only when the
+		// device is actually offline.
+		if (this == null || getAbort() || json == null) {
+			User2Fragment.getLoadingDialog(fragment).setVisibility(View.GONE);
+			User2Fragment.getNetNotView(fragment).show();
+			if (!SystemInfoUtil.isNetworkAvailable()) {
+				CommonUtil.toast(0, "无网络连接");
+			}
+			return;
+		}
+
+		// A server error shows its msg as a toast and also the no-network view.
+		if (json.status != 0) {
+			// error handle
+			User2Fragment.getLoadingDialog(fragment).setVisibility(View.GONE);
+			CommonUtil.toast(0, json.msg);
+			User2Fragment.getNetNotView(fragment).show();
+			return;
+		}
+
+		// The result is stored on the fragment first, and binding reads it back from there.
+		User2Fragment.setUserPage(fragment, json);
+
+		User2Fragment.bindUserPage(fragment,
+				User2Fragment.getUserPage(fragment));
+
+	}
+
+}

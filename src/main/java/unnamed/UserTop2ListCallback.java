@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+import com.drabero.framework.util.CommonUtil;
+import com.drabero.framework.util.SystemInfoUtil;
+import com.torlavia.client.activity.UserTop2Activity;
+import com.torlavia.client.bean.UserListResult;
+
+public class UserTop2ListCallback extends AjaxCallback {
+
+	final UserTop2Activity activity;
+
+	public UserTop2ListCallback(UserTop2Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void callback(String url, Object json, AjaxStatus status) {
+		handleResult(url, (UserListResult) json, status);
+	}
+
+	public void handleResult(String url, UserListResult result, AjaxStatus status) {
+		// Ending the refresh is posted to the list's queue and happens on every outcome.
+		UserTop2Activity.getListView(activity).post(new UserTop2RefreshCompleteTask(this));
+		if (this != null && !this.getAbort() && result != null) {
+			UserTop2Activity.showUsers(activity, result);
+		} else {
+			// An abort or a null result shows the no-network view; the toast appears only when
+			// offline.
+			UserTop2Activity.getNetNotView(activity).show();
+			if (!SystemInfoUtil.isNetworkAvailable()) {
+				CommonUtil.toast(0, "无网络连接");
+			}
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.torlavia.client.activity.PaymentActivity;
+
+public class VipPaymentMethod3Listener implements View.OnClickListener {
+
+	final PaymentActivity activity;
+
+	public VipPaymentMethod3Listener(PaymentActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The click is ignored when the order's vip is above zero, so the method stays unchanged.
+		if (PaymentActivity.getOrder(activity).vip > 0)
+			return;
+		activity.setPayMethod(3);
+	}
+
+}
