@@ -1,7 +1,13 @@
 package com.torlavia.client;
 
 /**
- * Empty outer holder. The permission constant lives in Manifest$permission.
+ * Empty outer holder. The permission constant lives in Manifest.permission.
  */
 public final class Manifest {
+    public static final class permission {
+        /**
+         * Custom permission named under the app package and used for JPush message broadcasts.
+         */
+        public static final String JPUSH_MESSAGE = "com.torlavia.client.permission.JPUSH_MESSAGE";
+    }
 }

@@ -1,0 +1,34 @@
+package com.torlavia.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Build;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.jpush.android.api.JPushInterface;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainApplicationTest {
+
+	@Test
+	public void startsFromTheManifestAndReadsTheSettingsFile() {
+		assertTrue(RuntimeEnvironment.getApplication() instanceof MainApplication);
+		assertEquals("http://127.0.0.1:8731/", GlobalConstants.SERVER_LAWBABY_API);
+		assertEquals("http://127.0.0.1:8731/image/", GlobalConstants.ServerImage);
+		assertEquals(10L * 60 * 60 * 1000, GlobalConstants.DefaultCacheRefreshTime);
+		assertEquals(Build.MODEL, GlobalConstants.PhoneModel);
+		assertEquals(Build.VERSION.RELEASE, GlobalConstants.SystemVersion);
+		assertTrue(GlobalConstants.screenWidth > 0);
+		assertEquals(GlobalConstants.screenWidth + "*" + GlobalConstants.screenHeight, GlobalConstants.PhoneResolution);
+		assertEquals("1", GlobalConstants.ClientVersionCode);
+		assertEquals("1", GlobalConstants.umengChannel);
+		// Logged out: the push alias is the device id, tagged with user type 0.
+		assertEquals(GlobalConstants.PhoneImei, JPushInterface.getAlias());
+		assertEquals("[0]", JPushInterface.getTags().toString());
+	}
+}
