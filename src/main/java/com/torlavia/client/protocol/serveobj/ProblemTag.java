@@ -1,0 +1,7 @@
+package com.torlavia.client.protocol.serveobj;
+
+/**
+ * A question tag; MainProblemTagAdapter names the type only.
+ */
+public class ProblemTag {
+}
