@@ -30,7 +30,7 @@ public class ImageOptimizeTask3 implements Runnable {
 		// and order.
 		for (String path : Bimp.paths) {
 			Log.i("jindan", path + "===" + Bimp.realpaths.get(idx));
-			String result = ImageUtils.imageOptimize(path, Bimp.realpaths.get(idx));
+			android.graphics.Bitmap result = ImageUtils.imageOptimize(path, Bimp.realpaths.get(idx));
 			if (result == null) {
 				//压缩图片失败
 				failedIndex.add(idx);

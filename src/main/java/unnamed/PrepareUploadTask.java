@@ -29,7 +29,7 @@ public class PrepareUploadTask implements Runnable {
 		// realpaths is read by the same index as paths, so it needs at least as many entries.
 		for(String path: Bimp.paths){
 			Log.i("imgdebug", path+"==="+Bimp.realpaths.get(index));
-			String realpath = ImageUtils.imageOptimize(path,Bimp.realpaths.get(index));
+			android.graphics.Bitmap realpath = ImageUtils.imageOptimize(path,Bimp.realpaths.get(index));
 			if(realpath == null){
 				failedList.add(index);
 			}

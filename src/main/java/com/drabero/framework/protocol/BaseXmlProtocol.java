@@ -316,7 +316,7 @@ public abstract class BaseXmlProtocol implements Transformer, Constants
 
 			return postEntity(se);
 		}
-		catch (UnsupportedEncodingException e)
+		catch (java.nio.charset.UnsupportedCharsetException e)
 		{
 			// An unsupported charset leaves the entity and the method as they were.
 			return this;
@@ -571,7 +571,7 @@ public abstract class BaseXmlProtocol implements Transformer, Constants
 
 		// A new run starts only when there is no status or the previous run is done. Otherwise it
 		// returns false.
-		if (_httpCallback.getStatus() == null || _httpCallback.getStatus().getDone())
+		if (_httpCallback.getStatus() == null || _httpCallback.getComplete())
 		{
 			// Passing an expire value turns on AQuery file caching for this and later runs of the
 			// same callback.

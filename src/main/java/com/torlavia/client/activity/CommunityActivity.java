@@ -23,7 +23,7 @@ import com.torlavia.client.utils.SchemaUtil;
 import com.torlavia.client.utils.StatUtil;
 import com.torlavia.client.widget.LoadingDialog;
 import com.torlavia.client.widget.NetNotView;
-import com.torlavia.client.widget.NetNotView$GetDataListener;
+import com.torlavia.client.widget.NetNotView.GetDataListener;
 import com.torlavia.imageutils.ImageLoaderMsb;
 
 import de.greenrobot.event.EventBus;
@@ -40,7 +40,7 @@ import unnamed.TopAdClickListener;
  * page/pageSize, and the list also reloads on EventBus refresh events.
  */
 public class CommunityActivity extends BaseActivity implements View.OnClickListener,
-		NetNotView$GetDataListener {
+		NetNotView.GetDataListener {
 	private AQuery query;
 	private CommunityTopicListAdapter adapter;
 	private NetNotView netNotView;

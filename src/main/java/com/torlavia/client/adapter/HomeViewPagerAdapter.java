@@ -62,15 +62,15 @@ public class HomeViewPagerAdapter extends PagerAdapter {
     /**
      * These static accessors give the touch listener class access to private fields.
      */
-    public static Handler getHandler721(HomeViewPagerAdapter php) {
+    public static Handler getHandler(HomeViewPagerAdapter php) {
         return php.handler;
     }
 
-    public static Context getContext721(HomeViewPagerAdapter php) {
+    public static Context getContext(HomeViewPagerAdapter php) {
         return php.context;
     }
 
-    public static List getBanners721(HomeViewPagerAdapter php) {
+    public static List getBanners(HomeViewPagerAdapter php) {
         return php.banners;
     }
 

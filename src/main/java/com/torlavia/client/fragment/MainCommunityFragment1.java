@@ -34,7 +34,7 @@ import com.torlavia.client.utils.SchemaUtil;
 import com.torlavia.client.utils.StatUtil;
 import com.torlavia.client.widget.LoadingDialog;
 import com.torlavia.client.widget.NetNotView;
-import com.torlavia.client.widget.NetNotView$GetDataListener;
+import com.torlavia.client.widget.NetNotView.GetDataListener;
 import com.torlavia.client.widget.PreferencePopupWindow3;
 import com.torlavia.client.widget.PreferencePopupWindow4;
 import com.torlavia.imageutils.ImageLoaderMsb;
@@ -57,7 +57,7 @@ import unnamed.Fragment1UserListCallback;
  * filter bar, top ads and a user strip. It listens on EventBus from onCreateView until onDestroy.
  */
 public class MainCommunityFragment1 extends BaseFragment implements
-		View.OnClickListener, NetNotView$GetDataListener {
+		View.OnClickListener, NetNotView.GetDataListener {
 	private PullToRefreshListView listView;
 	private LoadingDialog loadingDialog;
 	private CommunityTopicListAdapter1 adapter;

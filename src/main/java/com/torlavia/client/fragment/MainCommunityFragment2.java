@@ -27,7 +27,7 @@ import com.torlavia.client.utils.SchemaUtil;
 import com.torlavia.client.utils.StatUtil;
 import com.torlavia.client.widget.LoadingDialog;
 import com.torlavia.client.widget.NetNotView;
-import com.torlavia.client.widget.NetNotView$GetDataListener;
+import com.torlavia.client.widget.NetNotView.GetDataListener;
 import com.torlavia.imageutils.ImageLoaderMsb;
 
 import de.greenrobot.event.EventBus;
@@ -46,7 +46,7 @@ import unnamed.Fragment2TopicsCallback;
  * initHots.
  */
 public class MainCommunityFragment2 extends BaseFragment implements View.OnClickListener,
-	NetNotView$GetDataListener {
+	NetNotView.GetDataListener {
 	private PullToRefreshListView listView;
 	private LoadingDialog loadingDialog;
 	private CommunityTopicListAdapter2 adapter;

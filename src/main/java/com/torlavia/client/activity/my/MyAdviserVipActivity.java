@@ -21,7 +21,7 @@ import com.torlavia.client.event.RefreshTopicFragmentEvent;
 import com.torlavia.client.protocol.LawbabyApi;
 import com.torlavia.client.utils.SchemaUtil;
 import com.torlavia.client.widget.LoadingDialog;
-import com.torlavia.client.widget.NetNotView$GetDataListener;
+import com.torlavia.client.widget.NetNotView.GetDataListener;
 import com.torlavia.imageutils.ImageLoaderMsb;
 
 import de.greenrobot.event.EventBus;
@@ -37,7 +37,7 @@ import unnamed.MyAdviserVipPullListener;
  * non-empty code.
  */
 public class MyAdviserVipActivity extends BaseActivity implements
-		View.OnClickListener, NetNotView$GetDataListener {
+		View.OnClickListener, GetDataListener {
 
 	private AQuery query;
 	EditText vipCodeInput; // VIP购买码的输入框
