@@ -20,7 +20,7 @@ public class AmplitudeHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 101:
-			activity.updateAmplitudeView();
+			activity.updateAmplitudeIcon();
 			break;
 		default:
 			break;

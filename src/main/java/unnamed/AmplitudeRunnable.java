@@ -13,7 +13,7 @@ public class AmplitudeRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Polls amplitude every 150 ms; the loop ends once recording turns false.
-		while (activity.recording) {
+		while (activity.isRecording) {
 			try {
 				Thread.sleep(150);
 				if(!AdviserDetailActivity.isPaused(activity)){

@@ -19,32 +19,32 @@ public class CountdownRunnable implements Runnable {
 	@Override
 	public void run() {//倒数计时
 		if (activity.countdown > 0) {
-			if (activity.recording) {
+			if (activity.isRecording) {
 				activity.countdown--;
 				// Reposts itself only while recording; after the last decrement one more run lands
 				// in the zero branch.
 				AQUtility.postDelayed(activity.countdownRunnable, 1000);
-				((AQuery) AdviserDetailActivity.getQuery(activity).id(R.id.buton)).text(AdviserDetailActivity.getCountdownText(activity));
+				((AQuery) AdviserDetailActivity.getQuery(activity).id(R.id.btn_send_audio)).text(AdviserDetailActivity.getCountdownText(activity));
 				if(!AdviserDetailActivity.isPaused(activity)){
-					activity.setHintState(0);
+					activity.updateRecordDialog(0);
 				}
 			}
 		}else{
 			GaussRecorder.getInstance().stopRecorder();
-			((AQuery) AdviserDetailActivity.getQuery(activity).id(R.id.buton)).text(R.string.press_to_talk);
-			((AQuery) AdviserDetailActivity.getQuery(activity).id(R.id.buton))
+			((AQuery) AdviserDetailActivity.getQuery(activity).id(R.id.btn_send_audio)).text(R.string.press_to_talk);
+			((AQuery) AdviserDetailActivity.getQuery(activity).id(R.id.btn_send_audio))
 					.background(
 							R.drawable.recorder_btn_background_disabled);
-			activity.pressTime = 0;//设置按下时间为0，判断是否为短按
+			activity.recordStartTime = 0;//设置按下时间为0，判断是否为短按
 			if (AdviserDetailActivity.getCancelDialog(activity) != null && AdviserDetailActivity.getCancelDialog(activity).isShowing()) {
 				AdviserDetailActivity.getCancelDialog(activity).dismiss();
 			}
-			if(activity.recording){
+			if(activity.isRecording){
 				AdviserDetailActivity.resetRecordState(activity);
 				
 				// Fixed 60 is passed whatever WAITTIME holds.
 				int recordSecond = 60;
-				AdviserDetailActivity.finishRecord(activity, activity.audioPath, recordSecond);
+				AdviserDetailActivity.finishRecord(activity, activity.recordPath, recordSecond);
 			}
 		}
 	}

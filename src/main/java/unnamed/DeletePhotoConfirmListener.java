@@ -29,10 +29,10 @@ class DeletePhotoConfirmListener implements android.content.DialogInterface.OnCl
 			self.self.currentbitmap=null;
 		}
 		
-		// Only the file under s is deleted here.
+		// Only the file under tempImageName is deleted here.
 		String strimg = ImageUtils
 				.getSDPath(self.self)
-				+ self.self.s;
+				+ self.self.tempImageName;
 		File file = new File(strimg);
 		if (file.exists()) {
 			file.delete();

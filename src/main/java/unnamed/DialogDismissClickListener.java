@@ -1,19 +1,18 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-
-import com.torlavia.client.activity.EntrustDetailActivity;
 
 /**
  * Closes the given dialog on click, the same way DialogCancelClickListener3 does.
  */
 public class DialogDismissClickListener implements View.OnClickListener {
 
-	final EntrustDetailActivity activity;
+	final Activity activity;
 	final Dialog dialog;
 
-	public DialogDismissClickListener(EntrustDetailActivity a, Dialog d) {
+	public DialogDismissClickListener(Activity a, Dialog d) {
 		activity = a;
 		dialog = d;
 	}

@@ -56,7 +56,7 @@ public class EntrustImageUploadTask implements Runnable {
 						an.updated = result.answer.get(i).updated;
 						// The slot from hasAnswerFromUser goes straight to addAnswerReply, as does
 						// canReask's slot to addReask below.
-						int k = EntrustDetailActivity.hasAnswerFromUser(activity, an);
+						boolean k = EntrustDetailActivity.hasAnswerFromUser(activity, an);
 						EntrustDetailActivity.addAnswerReply(activity,k, an);
 					}
 					// The list itself is rebuilt on the main thread.
@@ -71,7 +71,7 @@ public class EntrustImageUploadTask implements Runnable {
 						rk.image = result.asking.get(i).image;
 						rk.userid = result.asking.get(i).userid;
 						rk.updated = result.asking.get(i).updated;
-						int k = EntrustDetailActivity.canReask(activity,rk);
+						boolean k = EntrustDetailActivity.canReask(activity,rk);
 						EntrustDetailActivity.addReask(activity,k, rk);
 					}
 					AQUtility.post(new ReaskListRefreshTask(this));

@@ -41,6 +41,7 @@ public class EntrustUserListCallback extends AjaxCallback<UserListResult> {
                 CommonUtil.toast(Toast.LENGTH_SHORT, "无网络连接");
             }
         } else {
+            UserListResult result = n;
             if (EntrustActivity.getPage(activity) == 1) {  //页数为1的时候清除以前的列表数据
                 EntrustActivity.getAdapter(activity).clearItems();
             } else {

@@ -53,8 +53,8 @@ public class ImageUploadTask2 implements Runnable {
                         item.userid = res.answer.get(i).userid;
                         item.updated = res.answer.get(i).updated;
 
-                        // The returned index decides where addReplyToAnswers puts the item.
-                        int index = ConsultDetailActivity.hasAnswerFromUser(activity, item);
+                        // Whether the user already has an answer decides where addReplyToAnswers puts the item.
+                        boolean index = ConsultDetailActivity.hasAnswerFromUser(activity, item);
                         ConsultDetailActivity.addReplyToAnswers(activity, index, item);
                     }
                     // The adapter is rebuilt through AQUtility.post rather than directly from this
@@ -70,8 +70,8 @@ public class ImageUploadTask2 implements Runnable {
                         reask.image = res.answer.get(i).image;
                         reask.userid = res.answer.get(i).userid;
                         reask.updated = res.answer.get(i).updated;
-                        // The returned index decides where addReaskToAnswers puts the reask.
-                        int index = ConsultDetailActivity.canAddReask(activity, reask);
+                        // canAddReask decides where addReaskToAnswers puts the reask.
+                        boolean index = ConsultDetailActivity.canAddReask(activity, reask);
                         ConsultDetailActivity.addReaskToAnswers(activity, index, reask);
                     }
                     AQUtility.post(new ReaskRefreshTask(this));

@@ -21,11 +21,11 @@ public class PaymentAgreementToggleListener implements View.OnClickListener {
 		AQuery mQuery = PaymentActivity.getQuery(activity);
 		// The image and the flag change together so the checkbox matches the stored state.
 		if (isagreement == 0) {
-			mQuery.id(R.id.activity_payment_agree_img).getImageView()
+			mQuery.id(R.id.agreement_img).getImageView()
 					.setImageResource(R.drawable.cb_selected);
 			PaymentActivity.setAgreementAccepted(activity, 1);
 		} else {
-			mQuery.id(R.id.activity_payment_agree_img).getImageView()
+			mQuery.id(R.id.agreement_img).getImageView()
 					.setImageResource(R.drawable.btn_check_off_on_ios7);
 			PaymentActivity.setAgreementAccepted(activity, 0);
 		}

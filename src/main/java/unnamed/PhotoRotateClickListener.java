@@ -32,7 +32,7 @@ public class PhotoRotateClickListener implements View.OnClickListener {
 			// The rotated image is saved under s1 at quality 100.
 			ImageUtils.dumpBitmap(bm,
 					ImageUtils.getSDPath(self)
-							+ self.s1, 100);
+							+ self.currentImageName, 100);
 			self.currentbitmap=bm;
 			
 			Message msg=self.handler.obtainMessage();

@@ -6,7 +6,6 @@ import com.torlavia.client.GlobalConstants;
 import com.torlavia.client.activity.image.PhotoWallTeacherAdapter;
 import com.torlavia.photos.Bimp;
 
-import java.io.IOException;
 
 public class PhotoWallImageLoadTask implements Runnable {
 	
@@ -29,8 +28,8 @@ public class PhotoWallImageLoadTask implements Runnable {
 			imageView.setImageBitmap(Bimp.revitionImageSizeNew(path,
 					GlobalConstants.screenWidth / 3,
 					GlobalConstants.screenWidth / 3));
-		} catch (IOException e) {
-			// On a read failure the view keeps whatever image it had.
+		} catch (Exception e) {
+			// A decode that throws (a zero size, say) leaves the view's image as it was.
 			e.printStackTrace();
 		}
 	}

@@ -39,7 +39,7 @@ public class PostAdviserTask implements Runnable {
         if (isTopic) {
             activity.topicRequest = LawbabyApi.postTopicV2(title, body, categoryId, subjectId, "1");
             activity.topicRequest.callback(new PostTopicCallback(this));
-            activity.topicRequest.execute(activity.s, -1L);
+            activity.topicRequest.execute(activity.query, -1L);
         } else {
             // target may hold several values separated by "|"; only the first is sent. A null or
             // empty target is passed as it is.
@@ -49,7 +49,7 @@ public class PostAdviserTask implements Runnable {
                 activity.questionRequest = LawbabyApi.postAdviserV2(title, body, categoryId, subjectId, fee, activity.target.split("\\|")[0], imageUrls, audioUrl, extra);
             }
             activity.questionRequest.callback(new PostQuestionCallback(this));
-            activity.questionRequest.execute(activity.s, -1L);
+            activity.questionRequest.execute(activity.query, -1L);
         }
     }
 }

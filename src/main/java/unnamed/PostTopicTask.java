@@ -9,6 +9,7 @@ import com.torlavia.client.protocol.LawbabyApi;
 public class PostTopicTask implements Runnable {
 	
 	final MainProblemTeacherActivity self;
+	final MainProblemTeacherActivity activity;
 	final boolean isTopic;
 	final String title;
 	final String content;
@@ -23,6 +24,7 @@ public class PostTopicTask implements Runnable {
 			String content, String typeId, String tagIds, String extra, String info,
 			String extra2, String extra3) {
 		this.self = self;
+		this.activity = self;
 		this.isTopic = isTopic;
 		this.title = title;
 		this.content = content;

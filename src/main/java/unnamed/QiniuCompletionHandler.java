@@ -33,7 +33,7 @@ class QiniuCompletionHandler implements UpCompletionHandler {
 		// Success requires no error and HTTP status 200.
 		if (info != null && info.error == null && info.statusCode == 200) {
 			// After cancellation a success is dropped silently, while failures are still reported.
-			if (!owner.activity.uploadCancelled) {
+			if (!owner.activity.isUploading) {
 				if (owner.listener != null) {
 					owner.listener.onUploadResult(true, owner.position, url, owner.path,
 							width, height);

@@ -12,8 +12,8 @@ class RecordPressRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Starts long-press recording only if pressTime is still set, i.e. not yet released.
-		if(host.activity.pressTime > 0) {	
-			if(System.currentTimeMillis() - host.activity.pressTime >= 500) {
+		if(host.activity.recordStartTime > 0) {	
+			if(System.currentTimeMillis() - host.activity.recordStartTime >= 500) {
 				AdviserDetailActivity.startLongPressRecord(host.activity);  
             }  
         }

@@ -29,7 +29,7 @@ public class RecordTouchListener implements View.OnTouchListener {
 		View recordView = AdviserDetailActivity.getRecordView(activity);
 
 		// Bounds are rebuilt on every event from the view's current size, with origin 0,0.
-		activity.recordBounds = new Rect(0, 0, recordView.getWidth(),
+		activity.touchRect = new Rect(0, 0, recordView.getWidth(),
 				recordView.getHeight());
 
 		switch (event.getAction()) {
@@ -44,7 +44,7 @@ public class RecordTouchListener implements View.OnTouchListener {
 					GaussRecorder.getInstance().stopRecorder();
 				}
 				AdviserDetailActivity.startRecord(activity, event.getY());
-				activity.pressTime = System.currentTimeMillis();//记录按下的时间  
+				activity.recordStartTime = System.currentTimeMillis();//记录按下的时间  
 				AdviserDetailActivity.getRecordView(activity).setBackgroundResource(R.drawable.recorder_btn_background_enabled);
 				// After 500 ms RecordPressRunnable checks pressTime to tell a long press from a
 				// short one.
@@ -53,14 +53,14 @@ public class RecordTouchListener implements View.OnTouchListener {
 			break;
 		case MotionEvent.ACTION_UP:
 			// Zeroing pressTime makes the pending 500 ms check do nothing.
-			activity.pressTime = 0;//设置按下时间为0，判断是否为短按
-			((AQuery) AdviserDetailActivity.getQuery(activity).id(R.id.buton))
+			activity.recordStartTime = 0;//设置按下时间为0，判断是否为短按
+			((AQuery) AdviserDetailActivity.getQuery(activity).id(R.id.btn_send_audio))
 					.background(
 							R.drawable.recorder_btn_background_disabled);
 			if (AdviserDetailActivity.getCancelDialog(activity) != null && AdviserDetailActivity.getCancelDialog(activity).isShowing()) {
 				AdviserDetailActivity.getCancelDialog(activity).dismiss();
 			}
-			if (activity.recording && activity.countdown > 0) { // 录音中
+			if (activity.isRecording && activity.countdown > 0) { // 录音中
 				// countdown drops by one each second from WAITTIME, so t is seconds elapsed: with
 				// WAITTIME 60 and countdown 52, t is 8.
 				int t = AdviserDetailActivity.WAITTIME - activity.countdown;
@@ -68,28 +68,28 @@ public class RecordTouchListener implements View.OnTouchListener {
 				// recording without finishing it.
 				AdviserDetailActivity.resetRecordState(activity);
 
-				if (AdviserDetailActivity.isInsideRecordArea(activity, x, y, activity.recordBounds)) {
+				if (AdviserDetailActivity.isInsideRecordArea(activity, x, y, activity.touchRect)) {
 					if (t < 3) {
 						CommonUtil.toast(0, "录音时间太短,重新录制");
 					} else {
 						int recordSecond = t;
-						AdviserDetailActivity.finishRecord(activity, activity.audioPath, recordSecond);
+						AdviserDetailActivity.finishRecord(activity, activity.recordPath, recordSecond);
 					}
 				}
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:
-			if (activity.recording && activity.countdown > 0) {
+			if (activity.isRecording && activity.countdown > 0) {
 				float cy = event.getY();
 				// More than 50 px above the start enters cancel state; back within 20 px clears
 				// it; between 20 and 50 the state is kept.
 				if (AdviserDetailActivity.getStartY(activity) - cy > 50) {
 					AdviserDetailActivity.setCancelState(activity, true);
-					activity.setHintState(1);
+					activity.updateRecordDialog(1);
 				}
 				if (AdviserDetailActivity.getStartY(activity) - cy < 20) {
 					AdviserDetailActivity.setCancelState(activity, false);
-					activity.setHintState(0);
+					activity.updateRecordDialog(0);
 				}
 			}
 			break;

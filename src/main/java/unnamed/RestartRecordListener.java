@@ -19,6 +19,6 @@ public class RestartRecordListener implements DialogInterface.OnClickListener {
 		activity.weixinDialog.cancel();
 		dialog.dismiss();
 		int recordSecond = AdviserDetailActivity.getRecordTime(activity);
-		AdviserDetailActivity.finishRecord(activity, activity.audioPath, recordSecond);
+		AdviserDetailActivity.finishRecord(activity, activity.recordPath, recordSecond);
 	}
 }

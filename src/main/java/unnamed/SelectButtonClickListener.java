@@ -14,8 +14,8 @@ public class SelectButtonClickListener implements View.OnClickListener {
 	
 	public void onClick(View v) {
 		switch (v.getId()) {
-		// Only the send button is handled; input is hidden before the select dialog opens.
-		case R.id.btnsend:
+		// Only the add button is handled; input is hidden before the select dialog opens.
+		case R.id.btn_switch_add:
 			activity.hideInputMode();
 
 			activity.useDialogselect();

@@ -21,7 +21,7 @@ public class TouchImageZoomAnimator implements Runnable {
 	private final float focusX;
 	private final float focusY;
 	
-	TouchImageZoomAnimator(TouchImageView host, float targetZoom, float focusX, float focusY, boolean stretchImage) {
+	public TouchImageZoomAnimator(TouchImageView host, float targetZoom, float focusX, float focusY, boolean stretchImage) {
 		this.view = host;
 		this.interpolator = new AccelerateDecelerateInterpolator();
 		

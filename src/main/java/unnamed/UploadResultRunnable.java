@@ -36,7 +36,7 @@ class UploadResultRunnable implements Runnable {
 
 		Log.i("imgdebugtest", success + "====" + index + "===" + url + "==="
 				+ filePath + "=====" + width + "====" + height + "======="
-				+ owner.activity.uploadCount +"========"+Bimp.realpaths.size());
+				+ owner.activity.uploadIndex +"========"+Bimp.realpaths.size());
 
 		Logger.i("到了这里：handlerRequest");
 
@@ -60,10 +60,10 @@ class UploadResultRunnable implements Runnable {
 			owner.activity.uploadItems[index].imageUrl = url;
 			owner.activity.uploadItems[index].width = width;
 			owner.activity.uploadItems[index].mediaType = "2";
-			owner.activity.uploadCount++;
+			owner.activity.uploadIndex++;
 			// uploadItems must have exactly realpaths.size() slots, all filled by now, because the
 			// loop reads every slot.
-			if (owner.activity.uploadCount == Bimp.realpaths.size()) {// 全部上传结束
+			if (owner.activity.uploadIndex == Bimp.realpaths.size()) {// 全部上传结束
 				StringBuffer sb = new StringBuffer("");
 				for (int i = 0; i < owner.activity.uploadItems.length; i++) {
 					sb.append(owner.activity.uploadItems[i].imageUrl).append("|")
@@ -75,7 +75,7 @@ class UploadResultRunnable implements Runnable {
 
 				// When the upload was cancelled, isuploadimg is still cleared but no answer is
 				// posted.
-				if (!owner.activity.uploadCancelled) {
+				if (!owner.activity.isUploading) {
 					owner.activity.answerImageQuestion(sb.toString().trim(), "",
 							owner.position);
 				}

@@ -45,7 +45,7 @@ class UploadStorageRunnable implements Runnable {
 
 		// A null or empty url counts as a failed upload.
 		if (url != null && !"".equals(url)) {
-			if (!owner.activity.uploadCancelled) {
+			if (!owner.activity.isUploading) {
 				if (owner.listener != null) {
 					owner.listener.onUploadResult(true, owner.position, url,
 							owner.path, width, height);

@@ -39,13 +39,13 @@ class UploadTask implements Runnable {
             // dialog is closed instead.
             if (!session.activity.uploadFailed) {
                 if (session.listener != null)
-                    session.listener.onUploadResult(true, session.position, url, session.path, position, count);
+                    session.listener.onResult(true, session.position, url, session.path, position, count);
             } else {
                 session.activity.weixinDialog.cancel();
             }
         } else {
             if (session.listener != null) {
-                session.listener.onUploadResult(false, session.position, "", "", 0, 0);
+                session.listener.onResult(false, session.position, "", "", 0, 0);
             }
         }
     }

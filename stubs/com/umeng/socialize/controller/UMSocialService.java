@@ -55,6 +55,10 @@ public class UMSocialService {
 		}
 	}
 
+	public void unregisterListener(SnsPostListener listener) {
+		mListeners.remove(listener);
+	}
+
 	/** Shows the platforms in an in-app list; the one picked gets the post. */
 	public void openShare(final Activity activity, boolean forceLogin) {
 		final SHARE_MEDIA[] platforms = SHARE_MEDIA.values();

@@ -116,6 +116,31 @@ public class GlobalConstants {
 		return usertopList;
 	}
 
+	public static List<InitTag> getBannerList() {
+		if (bannerList == null) bannerList = cached("bannerlist");
+		return bannerList;
+	}
+
+	public static List<InitTag> getButtonList() {
+		if (buttonList == null) buttonList = cached("buttonlist");
+		return buttonList;
+	}
+
+	public static List<InitTag> getColumnList() {
+		if (columnList == null) columnList = cached("columnlist");
+		return columnList;
+	}
+
+	public static List<TopicsResult_Topic> getRecommendList() {
+		if (recommendList == null) recommendList = cached("recommendList");
+		return recommendList;
+	}
+
+	public static List<TopicsResult_Topic> getHotsList() {
+		if (hotsList == null) hotsList = cached("hostList");
+		return hotsList;
+	}
+
 	@SuppressWarnings("unchecked")
 	private static <T> T cached(String key) {
 		return (T) SourceCacheImpl.getInstance().getSource(key, CachePathType.DATAFILE, 0);

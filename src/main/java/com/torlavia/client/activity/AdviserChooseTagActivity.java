@@ -73,9 +73,9 @@ public class AdviserChooseTagActivity extends AdviserPublishActivity implements 
         // The reward tip appears when special is non-empty or cash is positive. Both missing or
         // zero hides it.
         if ((special != null && !special.equals("")) || cash > 0) {
-            s.id(R.id.reward_tip).visibility(View.VISIBLE);
+            query.id(R.id.reward_tip).visibility(View.VISIBLE);
         } else {
-            s.id(R.id.reward_tip).visibility(View.GONE);
+            query.id(R.id.reward_tip).visibility(View.GONE);
         }
 
         findViewById(R.id.cancel).setOnClickListener(this);

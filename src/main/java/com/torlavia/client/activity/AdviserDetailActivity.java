@@ -88,7 +88,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AdviserDeleteClickListener;
-import unnamed.ReportClickListener;
+import unnamed.AdviserReportClickListener;
 import unnamed.ReplyCancelClickListener;
 import unnamed.ToushuCancelClickListener;
 import unnamed.ToushuReasonOneClickListener;
@@ -114,7 +114,7 @@ import unnamed.AdviserDetailDismissListener;
 import unnamed.ChattingTextWatcher;
 import unnamed.RefreshRunnable;
 import unnamed.StopUploadClickListener;
-import unnamed.AdvisersCallback;
+import unnamed.AdviserDetailCallback;
 import unnamed.AdviserAnswerCallback;
 import unnamed.AdviserReaskCallback;
 import unnamed.AuthorClickListener;
@@ -460,7 +460,7 @@ public class AdviserDetailActivity extends BaseImageAdviserActivity implements
 
 		advisersRequest = LawbabyApi.getAdviserV2(questionid);
 		((LawbabyApi) advisersRequest).setTransformCallback(this);
-		advisersRequest.callback(new AdvisersCallback(this));
+		advisersRequest.callback(new AdviserDetailCallback(this));
 		advisersRequest.execute(aq, -1);
 	}
 
@@ -800,7 +800,7 @@ public class AdviserDetailActivity extends BaseImageAdviserActivity implements
 			break;
 		case 2:
 			answer_quxiao.setOnClickListener(new AdviserAlertClickListener(this, repDialog));
-			answer_jinggao_btn.setOnClickListener(new ReportClickListener(this, repDialog));
+			answer_jinggao_btn.setOnClickListener(new AdviserReportClickListener(this, repDialog));
 			answer_jubao_btn.setOnClickListener(new ReplyCancelClickListener(this, repDialog));
 			break;
 		default:
@@ -1642,4 +1642,53 @@ public class AdviserDetailActivity extends BaseImageAdviserActivity implements
 		ShareUtil.setShareContent(shareService, this, title, "你的问题我们一起解决", details, "user");
 		ShareUtil.openShare(shareService, this, question);
 	}
+
+	/** Static accessors for the helper classes in unnamed/. */
+	public static Question getQuestion(AdviserDetailActivity a) { return a.question; }
+	public static Question getAdviser(AdviserDetailActivity a) { return a.question; }
+	public static Question getCurrentAnswer(AdviserDetailActivity a) { return a.question; }
+	public static AQuery getQuery(AdviserDetailActivity a) { return a.aq; }
+	public static AQuery getRequester(AdviserDetailActivity a) { return a.aq; }
+	public static String getAlertParam(AdviserDetailActivity a) { return a.answerUserId; }
+	public static String getUploadTarget(AdviserDetailActivity a) { return a.answerUserId; }
+	public static String getUploadCallback(AdviserDetailActivity a) { return a.answerUserId; }
+	public static AdviserDetailAdapter getAdapterList(AdviserDetailActivity a) { return a.adapter; }
+	public static AdviserDetailAdapter getMessages(AdviserDetailActivity a) { return a.adapter; }
+	public static ArrayList<QuestionAnswer> getAnswerList(AdviserDetailActivity a) { return a.answers; }
+	public static ArrayList<QuestionAnswer> getLoadedMessages(AdviserDetailActivity a) { return a.answers; }
+	public static List<String> getDraftKeys(AdviserDetailActivity a) { return a.pendingImageIds; }
+	public static PullToRefreshListView getListView(AdviserDetailActivity a) { return a.listView; }
+	public static LoadingDialog getLoadingDialog(AdviserDetailActivity a) { return a.loadingDialog; }
+	public static NetNotView getNetNotView(AdviserDetailActivity a) { return a.netNotView; }
+	public static RelativeLayout getAnswerLayout(AdviserDetailActivity a) { return a.chattingBar; }
+	public static Button getInputLayout(AdviserDetailActivity a) { return a.answerButton; }
+	public static Button getRecordView(AdviserDetailActivity a) { return a.recordButton; }
+	public static Dialog getCancelDialog(AdviserDetailActivity a) { return a.recordDialog; }
+	public static boolean isPushMode(AdviserDetailActivity a) { return a.fromPush; }
+	public static boolean isPaused(AdviserDetailActivity a) { return a.recordCancelled; }
+	public static void setCancelState(AdviserDetailActivity a, boolean v) { a.recordCancelled = v; }
+	public static float getStartY(AdviserDetailActivity a) { return a.touchY; }
+	/** Keeps the press position; recording itself starts with startLongPressRecord. */
+	public static void startRecord(AdviserDetailActivity a, float y) { a.touchY = y; }
+	public static void startLongPressRecord(AdviserDetailActivity a) { a.startRecord(); }
+	public static void resetRecordState(AdviserDetailActivity a) { a.stopRecord(); }
+	public static void finishRecord(AdviserDetailActivity a, String path, int seconds) { a.uploadAudio(path, seconds); }
+	public static int getRecordTime(AdviserDetailActivity a) { return a.uploadType; }
+	public static String getCountdownText(AdviserDetailActivity a) { return a.getRecordHint(); }
+	public static void updateAmplitude(AdviserDetailActivity a, short v) { a.amplitude = v; }
+	public static boolean isInsideRecordArea(AdviserDetailActivity a, int x, int y, Rect rect) { return a.isInTouchArea(x, y, rect); }
+	public static void loadData(AdviserDetailActivity a, boolean showDialog) { a.loadAdvisers(showDialog); }
+	public static void bindAdvisers(AdviserDetailActivity a, AdvisersResult r) { a.bindAdvisers(r); }
+	public static void sendMessage(AdviserDetailActivity a) { a.sendMessage(); }
+	public static void startAnswer(AdviserDetailActivity a) { a.startAnswer(); }
+	public static void addAnswer(AdviserDetailActivity a, ArrayList<LawyerAnswer> list) { a.addLawyerAnswers(list); }
+	public static void addReasks(AdviserDetailActivity a, ArrayList<UserReask> list) { a.addUserReasks(list); }
+	public static boolean toPosition(AdviserDetailActivity a, LawyerAnswer answer) { return a.hasAnswerFromUser(answer); }
+	public static boolean toPosition(AdviserDetailActivity a, UserReask reask) { return a.canAddReask(reask); }
+	public static boolean findAnswerPosition(AdviserDetailActivity a, LawyerAnswer answer) { return a.hasAnswerFromUser(answer); }
+	public static boolean findReaskPosition(AdviserDetailActivity a, UserReask reask) { return a.canAddReask(reask); }
+	public static void addMessage(AdviserDetailActivity a, boolean has, LawyerAnswer answer) { a.addReply(has, answer); }
+	public static void addMessage(AdviserDetailActivity a, boolean has, UserReask reask) { a.addAsking(has, reask); }
+	public static void insertAnswer(AdviserDetailActivity a, boolean has, LawyerAnswer answer) { a.addReply(has, answer); }
+	public static void insertReask(AdviserDetailActivity a, boolean has, UserReask reask) { a.addAsking(has, reask); }
 }

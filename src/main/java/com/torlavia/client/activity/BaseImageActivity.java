@@ -328,7 +328,7 @@ public class BaseImageActivity extends BaseActivity {
 		return context.loadBitmap(uri);
 	}
 
-	public static int uploadIndex(BaseImageActivity context) {
+	public static int getUploadIndex(BaseImageActivity context) {
 		return context.uploadIndex;
 	}
 

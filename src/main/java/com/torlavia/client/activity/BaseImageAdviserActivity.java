@@ -331,7 +331,7 @@ public class BaseImageAdviserActivity extends BaseActivity {
 		return context.loadBitmap(uri);
 	}
 
-	public static int uploadIndex(BaseImageAdviserActivity context) {
+	public static int getUploadIndex(BaseImageAdviserActivity context) {
 		return context.uploadIndex;
 	}
 

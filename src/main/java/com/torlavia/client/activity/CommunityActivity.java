@@ -61,6 +61,17 @@ public class CommunityActivity extends BaseActivity implements View.OnClickListe
 	private TextView tabText1;
 	private TextView tabText2;
 
+	// Accessors for the listener and callback classes in unnamed/
+	public static PullToRefreshListView getListView(CommunityActivity a) { return a.listView; }
+	public static LoadingDialog getLoadingDialog(CommunityActivity a) { return a.loadingDialog; }
+	public static List<TopicsResult_Topic> getTopics(CommunityActivity a) { return a.topics; }
+	public static NetNotView getNetNotView(CommunityActivity a) { return a.netNotView; }
+	public static CommunityTopicListAdapter getAdapter(CommunityActivity a) { return a.adapter; }
+	public static void showTopAds(CommunityActivity a, List<TopAds> ads) { a.showTopAds(ads); }
+	public static void setPage(CommunityActivity a, int page) { a.page = page; }
+	public static void incrementPage(CommunityActivity a) { a.page++; }
+	public static void loadTopics(CommunityActivity a, boolean isCache) { a.loadTopics(isCache); }
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

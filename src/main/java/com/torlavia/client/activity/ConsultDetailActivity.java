@@ -537,7 +537,7 @@ public class ConsultDetailActivity extends BaseImageActivity implements View.OnC
                 ShareUtil.setShareContent(shareService, this, question.title, content, question._id, "quest");
                 ShareUtil.openShare(shareService, this, question);
                 break;
-            case R.id.send:
+            case R.id.btn_send:
                 sendAnswer();
                 break;
         }
@@ -873,17 +873,17 @@ public class ConsultDetailActivity extends BaseImageActivity implements View.OnC
 
     private void bindViews() {
         chattingBar = (RelativeLayout) findViewById(R.id.chatbar);
-        voiceButton = aq.id(R.id.consult_detail_answer_voice).getButton();
+        voiceButton = aq.id(R.id.lawyer_review_button).getButton();
         voiceButton.setOnTouchListener(voiceTouchListener);
-        sendButton = (Button) findViewById(R.id.send);
+        sendButton = (Button) findViewById(R.id.btn_send);
         sendButton.setOnClickListener(chattingBarlListener);
-        askButton = (Button) findViewById(R.id.ask);
+        askButton = (Button) findViewById(R.id.start_answer);
         askButton.setOnClickListener(chattingBarlListener);
-        pictureButton = (ImageButton) findViewById(R.id.consult_detail_answer_picture);
+        pictureButton = (ImageButton) findViewById(R.id.chatting_voice_btn);
         pictureButton.setOnClickListener(chattingBarlListener);
-        cameraButton = (ImageButton) findViewById(R.id.consult_detail_answer_camera);
+        cameraButton = (ImageButton) findViewById(R.id.chatting_keyboard_btn);
         cameraButton.setOnClickListener(chattingBarlListener);
-        addSelectButton = (ImageButton) findViewById(R.id.consult_detail_answer_addselect);
+        addSelectButton = (ImageButton) findViewById(R.id.chatting_add_btn);
         addSelectButton.setOnClickListener(addSelectListener);
         mEditTextContent = (EditText) findViewById(R.id.consult_detail_reply_input);
         mEditTextContent.addTextChangedListener(new InputTextWatcher(this));
@@ -966,7 +966,7 @@ public class ConsultDetailActivity extends BaseImageActivity implements View.OnC
         // Status 1 is treated as recording here and in stopRecording; a start while already
         // recording does nothing.
         if (status != 1) {
-            aq.id(R.id.consult_detail_answer_voice).text(getRecordHint());
+            aq.id(R.id.lawyer_review_button).text(getRecordHint());
             // Each recording gets its own file, keyed by question id and start time.
             recordPath = Commons.getRecordPathCGX(questionid, System.currentTimeMillis() + "");
             GaussRecorder.getInstance().startRecorder(recordPath);
@@ -986,8 +986,8 @@ public class ConsultDetailActivity extends BaseImageActivity implements View.OnC
         // in every case.
         countdown = 0;
         isRecording = false;
-        aq.id(R.id.consult_detail_answer_voice).text(R.string.record_button);
-        aq.id(R.id.consult_detail_answer_voice).background(R.drawable.button_rect);
+        aq.id(R.id.lawyer_review_button).text(R.string.record_button);
+        aq.id(R.id.lawyer_review_button).background(R.drawable.button_rect);
 
     }
 
@@ -1673,4 +1673,46 @@ public class ConsultDetailActivity extends BaseImageActivity implements View.OnC
         ShareUtil.openShare(shareService, this, obj);
     }
 
+    /** Static bridges for the listeners and callbacks in unnamed/. */
+    public static AQuery getAQuery(ConsultDetailActivity a) { return a.aq; }
+    public static ConsultDetailAdapter getAdapter(ConsultDetailActivity a) { return a.adapter; }
+    public static ArrayList<QuestionAnswer> getAnswers(ConsultDetailActivity a) { return a.answers; }
+    public static Question getQuestion(ConsultDetailActivity a) { return a.question; }
+    public static String getAnswererId(ConsultDetailActivity a) { return a.lawyerId; }
+    public static boolean isPush(ConsultDetailActivity a) { return a.isPush; }
+    public static PullToRefreshListView getListView(ConsultDetailActivity a) { return a.answerListView; }
+    public static LoadingDialog getLoadingDialog(ConsultDetailActivity a) { return a.loadingDialog; }
+    public static NetNotView getNetNotView(ConsultDetailActivity a) { return a.netNotView; }
+    public static UMSocialService getShareService(ConsultDetailActivity a) { return a.shareService; }
+    public static RelativeLayout getChattingBar(ConsultDetailActivity a) { return a.chattingBar; }
+    public static Button getAskButton(ConsultDetailActivity a) { return a.askButton; }
+    public static Button getSendButton(ConsultDetailActivity a) { return a.sendButton; }
+    public static Button getVoiceButton(ConsultDetailActivity a) { return a.voiceButton; }
+    public static ImageButton getPictureButton(ConsultDetailActivity a) { return a.pictureButton; }
+    public static ImageButton getCameraButton(ConsultDetailActivity a) { return a.cameraButton; }
+    public static ImageButton getAddButton(ConsultDetailActivity a) { return a.addSelectButton; }
+    public static Dialog getRecordDialog(ConsultDetailActivity a) { return a.recordDialog; }
+    public static List<String> getUploadedImageIds(ConsultDetailActivity a) { return a.uploadedImageIds; }
+    public static int getUploadType(ConsultDetailActivity a) { return a.uploadType; }
+    public static float getTouchY(ConsultDetailActivity a) { return a.touchY; }
+    public static void setTouchY(ConsultDetailActivity a, float y) { a.touchY = y; }
+    public static boolean isVoiceCancelled(ConsultDetailActivity a) { return a.isVoiceCancelled; }
+    public static void setVoiceCancelled(ConsultDetailActivity a, boolean v) { a.isVoiceCancelled = v; }
+    public static void setAmplitude(ConsultDetailActivity a, double v) { a.amplitude = v; }
+    public static String getRecordHint(ConsultDetailActivity a) { return a.getRecordHint(); }
+    public static void fetchQuestion(ConsultDetailActivity a, boolean reset) { a.fetchQuestion(reset); }
+    public static void bindQuestion(ConsultDetailActivity a, QuestionResult r) { a.bindQuestion(r); }
+    public static void sendAnswer(ConsultDetailActivity a) { a.sendAnswer(); }
+    public static void startAnswer(ConsultDetailActivity a) { a.startAnswer(); }
+    public static void startRecording(ConsultDetailActivity a) { a.startRecording(); }
+    public static void stopRecording(ConsultDetailActivity a) { a.stopRecording(); }
+    public static void uploadImageAsync(ConsultDetailActivity a, String path, int time) { a.uploadImageAsync(path, time); }
+    public static boolean isPointInChatBar(ConsultDetailActivity a, int x, int y, Rect bar) { return a.isPointInChatBar(x, y, bar); }
+    public static boolean hasAnswerFromUser(ConsultDetailActivity a, LawyerAnswer answer) { return a.hasAnswerFromUser(answer); }
+    /** Adds the answers the server returned (addLawyerAnswers). */
+    public static void hasAnswerFromUser(ConsultDetailActivity a, ArrayList<LawyerAnswer> list) { a.addLawyerAnswers(list); }
+    public static void showReaskAnswer(ConsultDetailActivity a, ArrayList<UserReask> list) { a.addUserReasks(list); }
+    public static boolean canAddReask(ConsultDetailActivity a, UserReask reask) { return a.canAddReask(reask); }
+    public static void addReplyToAnswers(ConsultDetailActivity a, boolean has, LawyerAnswer answer) { a.addReplyToAnswers(has, answer); }
+    public static void addReaskToAnswers(ConsultDetailActivity a, boolean can, UserReask reask) { a.addReaskToAnswers(can, reask); }
 }

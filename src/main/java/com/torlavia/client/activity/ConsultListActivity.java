@@ -418,4 +418,19 @@ public class ConsultListActivity extends BaseActivity implements View.OnClickLis
             loadQuestions(true);
         }
     }
+
+    /** Static bridges for the listeners and callbacks in unnamed/. */
+    public static PullToRefreshListView getListView(ConsultListActivity a) { return a.listView; }
+    public static NetNotView getNetNotView(ConsultListActivity a) { return a.netNotView; }
+    public static int getPage(ConsultListActivity a) { return a.page; }
+    public static void setPage(ConsultListActivity a, int page) { a.page = page; }
+    public static void nextPage(ConsultListActivity a) { a.page++; }
+    public static void setLastUpdated(ConsultListActivity a, long t) { a.lastUpdated = t; }
+    public static void loadQuestionsFor(ConsultListActivity a, boolean isLoading) { a.loadQuestions(isLoading); }
+    public static void handleQuestionsFor(ConsultListActivity a, QuestionsResult r) { a.handleQuestions(r); }
+    public static void showHeaderFor(ConsultListActivity a, ArrayList<TopAds> ads, ArrayList<InitTag> banners) { a.showHeader(ads, banners); }
+    public static List<View> getIndicatorViews(ConsultListActivity a) { return a.imageViewsList; }
+    public static ViewPager getViewPager(ConsultListActivity a) { return a.viewPager; }
+    public static void setBannerIndex(ConsultListActivity a, int i) { a.currentItem = i; }
+    public static int nextBannerIndex(ConsultListActivity a) { return ++a.currentItem; }
 }

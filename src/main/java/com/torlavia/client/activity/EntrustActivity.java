@@ -219,4 +219,17 @@ public class EntrustActivity extends BaseActivity implements View.OnClickListene
         page = 1;
         listView.postDelayed(new EntrustRefreshRunnable(this),300);
     }
+
+    public static AQuery getQuery(EntrustActivity a) { return a.query; }
+    public static PullToRefreshListView getListView(EntrustActivity a) { return a.listView; }
+    public static EntrustListAdapter getAdapter(EntrustActivity a) { return a.adapter; }
+    public static LoadingDialog getLoadingDialog(EntrustActivity a) { return a.loadingDialog; }
+    public static NetNotView getNetNotView(EntrustActivity a) { return a.netNotView; }
+    public static int getPage(EntrustActivity a) { return a.page; }
+    public static void setPage(EntrustActivity a, int page) { a.page = page; }
+    public static void nextPage(EntrustActivity a) { a.page++; }
+    public static void setTabFirst(EntrustActivity a, TextView tab) { a.tabFirst = tab; }
+    public static void setTabSecond(EntrustActivity a, TextView tab) { a.tabSecond = tab; }
+    public static void reloadUserTop(EntrustActivity a) { a.loadUserTop(); }
+    public static void showBannerFor(EntrustActivity a, EntrustsResult result) { a.showBanner(result); }
 }

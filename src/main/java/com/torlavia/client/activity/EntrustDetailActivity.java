@@ -169,9 +169,9 @@ public class EntrustDetailActivity extends BaseImageEntrustActivity implements V
 
 	private boolean isOwner = false;
 	public boolean isuploadimg = true;
-	public EntrustImageItem[] uploadimgs;
-	public int uploadedcount = 0;
-	public boolean isUpload;
+	public EntrustImageItem[] uploadResults;
+	public int uploadedCount = 0;
+	public boolean isUploading;
 	private List<String> pendingMessageIds = new ArrayList<String>();
 
 	private boolean isPush;
@@ -203,10 +203,10 @@ public class EntrustDetailActivity extends BaseImageEntrustActivity implements V
 	public String recordPath;
 	public boolean isRecording = false;
 	public static int WAITTIME = 60;
-	public Runnable runnable;
-	public int time;
-	public long startTime;
-	public Rect rect;
+	public Runnable recordCountdownTask;
+	public int countdownSeconds;
+	public long recordStartTime;
+	public Rect viewBounds;
 
 	private float mY;
 	private double mSoundValue = 0.0;
@@ -225,7 +225,7 @@ public class EntrustDetailActivity extends BaseImageEntrustActivity implements V
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_entrust);
+		setContentView(R.layout.activity_entrust_detail);
 		StatUtil.onEvent(this, "entrustdetail");
 
 		// Clears the shared Bimp picker state on entry; the same call runs after a failed image
@@ -295,8 +295,8 @@ public class EntrustDetailActivity extends BaseImageEntrustActivity implements V
 	 * 3 and type 2 (reask) to type 4; anything else stays 0.
 	 */
 	public void uploadImage() {
-		isUpload = false;
-		// With nothing picked, the method returns before any dialog or database write. isUpload is
+		isUploading = false;
+		// With nothing picked, the method returns before any dialog or database write. isUploading is
 		// still reset to false.
 		if (Bimp.realpaths.size() == 0)
 			return;
@@ -325,11 +325,11 @@ public class EntrustDetailActivity extends BaseImageEntrustActivity implements V
 			return;
 		}
 		isuploadimg = true;
-		uploadedcount = 0;
+		uploadedCount = 0;
 		int j = 0;
 		// The array has one slot per path. Request j is issued with position j, so a callback can
-		// fill the slot that matches its path. uploadedcount starts at 0 for this batch.
-		uploadimgs = new EntrustImageItem[Bimp.realpaths.size()];
+		// fill the slot that matches its path. uploadedCount starts at 0 for this batch.
+		uploadResults = new EntrustImageItem[Bimp.realpaths.size()];
 		for (String it : Bimp.realpaths) {
 			handlerRequest(j, it, new EntrustImageUploadListener(this, apitype));
 			j++;
@@ -498,7 +498,7 @@ public class EntrustDetailActivity extends BaseImageEntrustActivity implements V
 			ShareUtil.setShareContent(shareService, this, question.title, question.content, question._id, "quest");
 			ShareUtil.openShare(shareService, this, question);
 			break;
-		case R.id.send_button:
+		case R.id.btn_send:
 			sendAnswer();
 			break;
 		}
@@ -772,17 +772,17 @@ public class EntrustDetailActivity extends BaseImageEntrustActivity implements V
 	private void initChattingBar() {
 		// 底边聊天栏
 		chattingBar = (RelativeLayout) findViewById(R.id.layout_chatting);
-		pressToTalkButton = query.id(R.id.btn_press_to_talk).getButton();
+		pressToTalkButton = query.id(R.id.btn_chat_request_voice).getButton();
 		pressToTalkButton.setOnTouchListener(voiceTouchListener);
-		sendButton = (Button) findViewById(R.id.send_button);
+		sendButton = (Button) findViewById(R.id.btn_send);
 		sendButton.setOnClickListener(chattingBarlListener);
-		askButton = (Button) findViewById(R.id.ask_button);
+		askButton = (Button) findViewById(R.id.start_answer);
 		askButton.setOnClickListener(chattingBarlListener);
-		voiceButton = (ImageButton) findViewById(R.id.voice_button);
+		voiceButton = (ImageButton) findViewById(R.id.chatting_voice_btn);
 		voiceButton.setOnClickListener(chattingBarlListener);
-		keyboardButton = (ImageButton) findViewById(R.id.keyboard_button);
+		keyboardButton = (ImageButton) findViewById(R.id.chatting_keyboard_btn);
 		keyboardButton.setOnClickListener(chattingBarlListener);
-		addButton = (ImageButton) findViewById(R.id.add_button);
+		addButton = (ImageButton) findViewById(R.id.btn_chat_request_img_select);
 		addButton.setOnClickListener(addSelectListener);
 		mEditTextContent = (EditText) findViewById(R.id.answer_inputbox);
 		mEditTextContent.addTextChangedListener(new EntrustInputTextWatcher(this));
@@ -856,7 +856,7 @@ public class EntrustDetailActivity extends BaseImageEntrustActivity implements V
 	private void startRecording() {
 		// 1: 正在录音
 		if (GaussRecorder.getInstance().getStatus() != 1) {
-			query.id(R.id.btn_press_to_talk).text(getRecordHint());
+			query.id(R.id.btn_chat_request_voice).text(getRecordHint());
 			// The file path is built from the question id and the current millisecond, so each
 			// recording gets its own path.
 			recordPath = Commons.getRecordPathCGX(questionid, "" + System.currentTimeMillis());
@@ -874,10 +874,10 @@ public class EntrustDetailActivity extends BaseImageEntrustActivity implements V
 		if (GaussRecorder.getInstance().getStatus() == 1) {
 			GaussRecorder.getInstance().stopRecorder();
 		}
-		time = 0;
+		countdownSeconds = 0;
 		isRecording = false;
-		query.id(R.id.btn_press_to_talk).text(R.string.press_to_speech);
-		query.id(R.id.btn_press_to_talk).background(R.drawable.chat_button_bg);
+		query.id(R.id.btn_chat_request_voice).text(R.string.press_to_speech);
+		query.id(R.id.btn_chat_request_voice).background(R.drawable.chat_button_bg);
 	}
 
 	private String getRecordHint() {
@@ -891,10 +891,10 @@ public class EntrustDetailActivity extends BaseImageEntrustActivity implements V
 	 * The countdown starts from the given seconds; its first tick is posted 1000 ms later.
 	 */
 	private void startCountdown(int seconds) {
-		this.time = seconds;
+		this.countdownSeconds = seconds;
 		isRecording = true;
-		runnable = new RecordCountdown(this);
-		AQUtility.postDelayed(runnable, 1000);
+		recordCountdownTask = new RecordCountdown(this);
+		AQUtility.postDelayed(recordCountdownTask, 1000);
 	}
 
 	/**
@@ -930,7 +930,7 @@ public class EntrustDetailActivity extends BaseImageEntrustActivity implements V
 				volumeIcon.setImageResource(R.drawable.icon_dialog_record_cancel);
 				volumeText.setText("    上滑取消    ");
 				voicetime.setVisibility(View.VISIBLE);
-				voicetime.setText("剩余" + time + "秒");
+				voicetime.setText("剩余" + countdownSeconds + "秒");
 				break;
 
 			}
@@ -1473,4 +1473,44 @@ public class EntrustDetailActivity extends BaseImageEntrustActivity implements V
 	// 长按说话监听
 	private View.OnTouchListener voiceTouchListener = new EntrustRecordTouchListener(this);
 
+
+	public static Question getQuestion(EntrustDetailActivity a) { return a.question; }
+	public static AQuery getQuery(EntrustDetailActivity a) { return a.query; }
+	public static EntrustDetailAdapter getAdapter(EntrustDetailActivity a) { return a.adapter; }
+	public static ArrayList<QuestionAnswer> getAnswers(EntrustDetailActivity a) { return a.answers; }
+	public static PullToRefreshListView getListView(EntrustDetailActivity a) { return a.listView; }
+	public static LoadingDialog getLoadingDialog(EntrustDetailActivity a) { return a.loadingDialog; }
+	public static NetNotView getNetNotView(EntrustDetailActivity a) { return a.netNotView; }
+	public static List<String> getPendingImageIds(EntrustDetailActivity a) { return a.pendingMessageIds; }
+	public static boolean isPush(EntrustDetailActivity a) { return a.isPush; }
+	public static Button getSendButton(EntrustDetailActivity a) { return a.sendButton; }
+	public static Button getAskButton(EntrustDetailActivity a) { return a.askButton; }
+	public static ImageButton getKeyboardButton(EntrustDetailActivity a) { return a.keyboardButton; }
+	public static ImageButton getVoiceButton(EntrustDetailActivity a) { return a.voiceButton; }
+	public static Button getPressToTalkButton(EntrustDetailActivity a) { return a.pressToTalkButton; }
+	public static ImageButton getAddButton(EntrustDetailActivity a) { return a.addButton; }
+	public static RelativeLayout getChattingBar(EntrustDetailActivity a) { return a.chattingBar; }
+	public static Dialog getVoiceDialog(EntrustDetailActivity a) { return a.mVoiceDialog; }
+	public static boolean isCancelRecord(EntrustDetailActivity a) { return a.isCancelRecord; }
+	public static void setCancelRecord(EntrustDetailActivity a, boolean v) { a.isCancelRecord = v; }
+	public static int getPendingAnswerType(EntrustDetailActivity a) { return a.answerType; }
+	public static float getTouchY(EntrustDetailActivity a) { return a.mY; }
+	public static void setTouchY(EntrustDetailActivity a, float y) { a.mY = y; }
+	public static void setAmplitude(EntrustDetailActivity a, short v) { a.mSoundValue = v; }
+	public static void loadEntrust(EntrustDetailActivity a, boolean showDialog) { a.loadEntrust(showDialog); }
+	public static void applyEntrustsResult(EntrustDetailActivity a, EntrustsResult r) { a.applyEntrustsResult(r); }
+	public static void sendAnswer(EntrustDetailActivity a) { a.sendAnswer(); }
+	public static void startEntrustAnswer(EntrustDetailActivity a) { a.startEntrustAnswer(); }
+	public static void appendLawyerAnswers(EntrustDetailActivity a, ArrayList<LawyerAnswer> list) { a.appendLawyerAnswers(list); }
+	public static void appendUserReasks(EntrustDetailActivity a, ArrayList<UserReask> list) { a.appendUserReasks(list); }
+	public static boolean hasAnswerFromUser(EntrustDetailActivity a, LawyerAnswer answer) { return a.hasAnswerFromUser(answer); }
+	public static void hasAnswerFromUser(EntrustDetailActivity a, ArrayList<LawyerAnswer> list) { a.appendLawyerAnswers(list); }
+	public static boolean canReask(EntrustDetailActivity a, UserReask r) { return a.canReask(r); }
+	public static void addAnswerReply(EntrustDetailActivity a, boolean contain, LawyerAnswer answer) { a.addAnswerReply(contain, answer); }
+	public static void addReask(EntrustDetailActivity a, boolean contain, UserReask r) { a.addReask(contain, r); }
+	public static boolean isInsideRect(EntrustDetailActivity a, int x, int y, Rect rect) { return a.isInsideRect(x, y, rect); }
+	public static void startRecording(EntrustDetailActivity a) { a.startRecording(); }
+	public static void stopRecording(EntrustDetailActivity a) { a.stopRecording(); }
+	public static String getRecordHint(EntrustDetailActivity a) { return a.getRecordHint(); }
+	public static void startAnswerUpload(EntrustDetailActivity a, String path, int type) { a.startAnswer(path, type); }
 }

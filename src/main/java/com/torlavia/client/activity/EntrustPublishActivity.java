@@ -121,4 +121,6 @@ public class EntrustPublishActivity extends BaseActivity implements View.OnClick
         }
     }
 
+
+    public static CheckBox getAgreeCheckBox(EntrustPublishActivity a) { return a.agreeCheckBox; }
 }

@@ -39,6 +39,9 @@ public class FindUserActivity extends BaseActivity implements OnClickListener {
 	private AQuery query;
 	private Map<Integer, InitTag> tagsById;
 
+	/** For the tag click listeners in the unnamed package. */
+	public static void startUserList(FindUserActivity activity, int tagId, String title) { activity.openUserList(tagId, title); }
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

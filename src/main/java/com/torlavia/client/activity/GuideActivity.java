@@ -28,6 +28,15 @@ public class GuideActivity extends FragmentActivity {
 	private Button enterButton;
 	private AQuery query;
 
+	/** Bridges for the pager listeners in unnamed/. */
+	public static ViewPager getViewPager(GuideActivity activity) {
+		return activity.viewPager;
+	}
+
+	public static void navigateToMain(GuideActivity activity) {
+		activity.openMain();
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -42,6 +42,14 @@ public class HotsTopicAnswerActivity extends BaseActivity implements OnClickList
 	private HotsTopicAnswerListAdapter adapter;
 	private int page = 1;
 
+	// Accessors for the listener and callback classes in unnamed/
+	public static PullToRefreshListView getListView(HotsTopicAnswerActivity a) { return a.listView; }
+	public static NetNotView getNetNotView(HotsTopicAnswerActivity a) { return a.netNotView; }
+	public static void applyResult(HotsTopicAnswerActivity a, HotTopicListResult result) { a.showResult(result); }
+	public static void setPage(HotsTopicAnswerActivity a, int page) { a.page = page; }
+	public static void nextPage(HotsTopicAnswerActivity a) { a.page++; }
+	public static void reloadPage(HotsTopicAnswerActivity a) { a.requestPage(); }
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -31,6 +31,19 @@ public class Html5Activity extends BaseActivity implements OnClickListener {
 	private String url;
 	private String html;
 
+	/** Bridges for the web clients in unnamed/. */
+	public static AQuery getQuery(Html5Activity activity) {
+		return activity.query;
+	}
+
+	public static LoadingDialog getLoadingDialog(Html5Activity activity) {
+		return activity.loadingDialog;
+	}
+
+	public static void applyTitle(Html5Activity activity, String title) {
+		activity.title = title;
+	}
+
 	// UMEng
 	private final UMSocialService socialService = UMServiceFactory.getUMSocialService("com.umeng.share");
 

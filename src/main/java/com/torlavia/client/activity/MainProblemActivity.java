@@ -262,21 +262,21 @@ public class MainProblemActivity extends BaseActivity {
 	public Bitmap currentbitmap;
 
 	public Handler handler = new ProblemImageRefreshHandler(this);
-	public String s = "a.jpg";
-	public String s1 = "a1";
-	public String s3 = "a3.jpg";
+	public String tempImageName = "a.jpg";
+	public String currentImageName = "a1";
+	public String cropImageName = "a3.jpg";
 	public static boolean iscrop = false;
 
 	@Override
 	public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
 
-		// Camera result: crops the photo saved as s and writes the result to s3. The crop activity
+		// Camera result: crops the photo saved as tempImageName and writes the result to cropImageName. The crop activity
 		// reports back with code 14. The "crop" extra is sent only while iscrop is true.
 		if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
 			System.out.println("onActivityResult------requestCode == 10-----");
 			Uri imgUri = Uri
-					.fromFile(new File(ImageUtils.getSDPath(MainProblemActivity.this), s));
-			Uri outimgUri = Uri.fromFile(new File(ImageUtils.getSDPath(MainProblemActivity.this),s3));
+					.fromFile(new File(ImageUtils.getSDPath(MainProblemActivity.this), tempImageName));
+			Uri outimgUri = Uri.fromFile(new File(ImageUtils.getSDPath(MainProblemActivity.this),cropImageName));
 
 			Intent intents = new Intent("com.android.camera.action.CROP");
 			intents.setDataAndType(imgUri, "image/*");
@@ -339,7 +339,7 @@ public class MainProblemActivity extends BaseActivity {
 			cropImage(uri, CROP_PICTURE);
 		} else if (requestCode == CROP_PICTURE && resultCode == Activity.RESULT_OK) {
 			// Prefers the file at the returned uri's path and falls back to the "data" bitmap
-			// extra, which cropImage requests with return-data. The result overwrites file s, and
+			// extra, which cropImage requests with return-data. The result overwrites file tempImageName, and
 			// message 15 tells the handler to refresh.
 			Uri uri = data.getData();
 			Bitmap bitmap = null;
@@ -357,7 +357,7 @@ public class MainProblemActivity extends BaseActivity {
 			}
 			saveBitmap(bitmap);
 			currentbitmap = bitmap;
-			s1 = s;
+			currentImageName = tempImageName;
 
 			Message message = handler.obtainMessage();
 			message.what = 15;
@@ -385,12 +385,12 @@ public class MainProblemActivity extends BaseActivity {
 	}
 
 	/**
-	 * Overwrites file s on each call. PNG ignores the quality value. A failure shows a toast and
+	 * Overwrites file tempImageName on each call. PNG ignores the quality value. A failure shows a toast and
 	 * is not rethrown.
 	 */
 	public void saveBitmap(Bitmap bitmap) {
 
-		File f = new File(ImageUtils.getSDPath(MainProblemActivity.this), s);
+		File f = new File(ImageUtils.getSDPath(MainProblemActivity.this), tempImageName);
 
 		try {
 			f.createNewFile();

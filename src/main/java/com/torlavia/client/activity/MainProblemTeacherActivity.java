@@ -657,6 +657,10 @@ public class MainProblemTeacherActivity extends BaseImageActivity {
         }
     }
 
+    public static void forwardExchange(MainProblemTeacherActivity a, boolean ifAuto) { a.loadExchange(ifAuto); }
+    public static void forwardInvitedUsers(MainProblemTeacherActivity a, List<UserResult_User> users) { a.showInvitedUsers(users); }
+    public static void forwardSelectLaw(MainProblemTeacherActivity a, UserResult_User user) { a.updateSelectLaw(user); }
+
     private void updateSelectLaw(UserResult_User selectLawyer) {
         TextView textView = (TextView) findViewById(R.id.slot_text);
         // Null clears the selection and restores the screen title text.

@@ -45,6 +45,31 @@ public class MsgListActivity extends BaseActivity implements View.OnClickListene
 
     private BaseProtocol<MsgListResult> msgListRequest;
 
+    /** Bridges for the list callbacks in unnamed/. */
+    public static PullToRefreshListView getListView(MsgListActivity activity) {
+        return activity.listView;
+    }
+
+    public static NetNotView getNetNotView(MsgListActivity activity) {
+        return activity.netErrorView;
+    }
+
+    public static void setPageIndex(MsgListActivity activity, int pageIndex) {
+        activity.pageIndex = pageIndex;
+    }
+
+    public static int nextPageIndex(MsgListActivity activity) {
+        return ++activity.pageIndex;
+    }
+
+    public static void forwardRequestMsgList(MsgListActivity activity) {
+        activity.requestMsgList();
+    }
+
+    public static void forwardShowMsgList(MsgListActivity activity, MsgListResult result) {
+        activity.showMsgList(result);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

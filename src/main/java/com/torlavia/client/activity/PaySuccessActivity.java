@@ -103,4 +103,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 			break;
 		}
 	}
+
+	public static Question getQuestion(PaySuccessActivity a) { return a.question; }
+	public static NetNotView getNetNotView(PaySuccessActivity a) { return a.netNotView; }
 }

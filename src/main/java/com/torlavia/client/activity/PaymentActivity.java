@@ -304,4 +304,11 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 			break;
 		}
 	}
+
+	public static QuestionOrder getOrder(PaymentActivity a) { return a.order; }
+	public static AQuery getQuery(PaymentActivity a) { return a.query; }
+	public static NetNotView getNetNotView(PaymentActivity a) { return a.netNotView; }
+	public static void setQuestion(PaymentActivity a, Question q) { a.question = q; }
+	public static int getAgreementAccepted(PaymentActivity a) { return a.agreementAccepted; }
+	public static void setAgreementAccepted(PaymentActivity a, int v) { a.agreementAccepted = v; }
 }

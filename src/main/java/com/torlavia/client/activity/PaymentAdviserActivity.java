@@ -210,4 +210,7 @@ public class PaymentAdviserActivity extends BaseActivity implements View.OnClick
 			break;
 		}
 	}
+
+	public static AadviserPrice getPrice(PaymentAdviserActivity a) { return a.price; }
+	public static void setCreated(PaymentAdviserActivity a, long v) { a.created = v; }
 }

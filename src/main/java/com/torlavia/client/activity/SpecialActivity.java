@@ -229,4 +229,15 @@ public class SpecialActivity extends BaseActivity implements View.OnClickListene
     public void onGetData() {
         requestSpecial();
     }
+
+    /** Static bridges for the listeners and callbacks in unnamed/. */
+    public static AQuery getAQuery(SpecialActivity a) { return a.aQuery; }
+    public static PullToRefreshListView getListView(SpecialActivity a) { return a.listView; }
+    public static NetNotView getNetNotView(SpecialActivity a) { return a.netNotView; }
+    public static SpecialResult getSpecialResult(SpecialActivity a) { return a.specialResult; }
+    public static void setSpecialResult(SpecialActivity a, SpecialResult r) { a.specialResult = r; }
+    public static void showSpecial(SpecialActivity a, SpecialResult r) { a.bindResult(r); }
+    public static void loadSpecialData(SpecialActivity a) { a.requestSpecial(); }
+    public static void setPage(SpecialActivity a, int page) { a.page = page; }
+    public static void nextPage(SpecialActivity a) { a.page++; }
 }

@@ -175,8 +175,59 @@ public class TopicDetailActivity extends BaseImageActivity implements View.OnCli
     private int answerType = 0;
 
     public int headerOffset;
-    public long startTime;
-    public Rect buttonRect;
+    public long recordStartTime;
+    public Rect hitRect;
+    private boolean willCancel;
+
+    // Accessors for the listener and callback classes in unnamed/
+    public static AQuery getAQuery(TopicDetailActivity a) { return a.query; }
+    public static AQuery getQuery(TopicDetailActivity a) { return a.query; }
+    public static TorlaviaTopic getTopic(TopicDetailActivity a) { return a.topic; }
+    public static TorlaviaTopic getCurrentTopic(TopicDetailActivity a) { return a.topic; }
+    public static void setCurrentTopic(TopicDetailActivity a, TorlaviaTopic topic) { a.topic = topic; }
+    public static TopicResult getTopicResult(TopicDetailActivity a) { return a.topicResult; }
+    public static void setTopicResult(TopicDetailActivity a, TopicResult result) { a.topicResult = result; }
+    public static String getTopicType(TopicDetailActivity a) { return a.topicType; }
+    /** The share link carries the topic type, as in onClick's share. */
+    public static String getShareImage(TopicDetailActivity a) { return a.topicType; }
+    public static UMSocialService getShareService(TopicDetailActivity a) { return a.shareService; }
+    public static UMSocialService getShareController(TopicDetailActivity a) { return a.shareService; }
+    public static PullToRefreshListView getRefreshListView(TopicDetailActivity a) { return a.refreshListView; }
+    public static LoadingDialog getLoadingView(TopicDetailActivity a) { return a.loadingDialog; }
+    public static NetNotView getErrorView(TopicDetailActivity a) { return a.netNotView; }
+    public static TopicDetailAdapter getReplyAdapter(TopicDetailActivity a) { return a.topicAdapter; }
+    /** The adapter of the hot replies inside the header. */
+    public static TopicDetailAdapter getTopicHeader(TopicDetailActivity a) { return a.hotAdapter; }
+    public static void refreshTopicHeader(TopicDetailActivity a) { a.bindHeader(); }
+    public static View getHeaderView(TopicDetailActivity a) { return a.headerView; }
+    public static ListView getHotListView(TopicDetailActivity a) { return a.hotListView; }
+    public static int getPageSize(TopicDetailActivity a) { return a.pageSize; }
+    public static void setPage(TopicDetailActivity a, int page) { a.page = page; }
+    public static void incrementPage(TopicDetailActivity a) { a.page++; }
+    public static void loadTopicData(TopicDetailActivity a, boolean isRefresh, boolean showDialog) { a.loadData(isRefresh, showDialog); }
+    public static void insertLocalReply(TopicDetailActivity a, TorlaviaReply reply) { a.insertReply(reply); }
+    public static int getPayType(TopicDetailActivity a) { return a.selectedPayType; }
+    public static void setPayType(TopicDetailActivity a, int payType) { a.selectedPayType = payType; }
+    public static void sendTextComment(TopicDetailActivity a) { a.sendChatMessage(); }
+    public static ImageButton getVoiceButton(TopicDetailActivity a) { return a.faceButton; }
+    public static ImageButton getKeyboardButton(TopicDetailActivity a) { return a.keyboardButton; }
+    public static Button getRecordButton(TopicDetailActivity a) { return a.holdToTalkButton; }
+    public static Button getSendButton(TopicDetailActivity a) { return a.sendButton; }
+    public static Button getSendLayout(TopicDetailActivity a) { return a.sendButton; }
+    public static Dialog getRecordPopup(TopicDetailActivity a) { return a.voiceDialog; }
+    public static String getCountdownText(TopicDetailActivity a) { return a.getRecordButtonTextValue(); }
+    public static boolean isWillCancel(TopicDetailActivity a) { return a.willCancel; }
+    public static void setWillCancel(TopicDetailActivity a, boolean willCancel) { a.willCancel = willCancel; }
+    public static void setAmplitude(TopicDetailActivity a, double amplitude) { a.amplitude = amplitude; }
+    public static float getHitPositionY(TopicDetailActivity a) { return a.touchY; }
+    public static void setHitPositionY(TopicDetailActivity a, float y) { a.touchY = y; }
+    public static boolean isInsideRect(TopicDetailActivity a, int x, int y, Rect r) { return a.isInsideRect(x, y, r); }
+    public static void startRecording(TopicDetailActivity a) { a.startRecording(); }
+    public static void stopRecording(TopicDetailActivity a) { a.stopRecording(); }
+    public static void sendVoice(TopicDetailActivity a, String path, int seconds) { a.uploadAnswer(path, seconds); }
+    /** The upload's audio length, which uploadAnswer keeps in answerType. */
+    public static int getUploadTopicId(TopicDetailActivity a) { return a.answerType; }
+    public static String getUploadReplyId(TopicDetailActivity a) { return a.topicId; }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -228,7 +279,7 @@ public class TopicDetailActivity extends BaseImageActivity implements View.OnCli
         // set, so the header must be added ahead of setAdapter below.
         refreshListView.getRefreshableView().addHeaderView(headerView);
 
-        List<TopicReply> datas = new ArrayList<TopicReply>();
+        ArrayList<TopicReply> datas = new ArrayList<TopicReply>();
         topicAdapter = new TopicDetailAdapter(this, datas, refreshListView.getRefreshableView());
         refreshListView.setAdapter(topicAdapter);
 

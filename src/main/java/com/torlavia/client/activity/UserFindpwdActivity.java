@@ -158,6 +158,20 @@ public class UserFindpwdActivity extends BaseActivity implements View.OnClickLis
         sendCodeView.setText(countdownText);
     }
 
+    public static int getCountdownSeconds(UserFindpwdActivity a) { return a.countdownSeconds; }
+    public static void setCountdownSeconds(UserFindpwdActivity a, int v) { a.countdownSeconds = v; }
+    public static boolean isSending(UserFindpwdActivity a) { return a.sending; }
+    public static void setSending(UserFindpwdActivity a, boolean v) { a.sending = v; }
+    public static boolean isCodeSent(UserFindpwdActivity a) { return a.codeSent; }
+    public static void setCodeSent(UserFindpwdActivity a, boolean v) { a.codeSent = v; }
+    public static String getPhone(UserFindpwdActivity a) { return a.phone; }
+    public static void setPhone(UserFindpwdActivity a, String v) { a.phone = v; }
+    public static String getCode(UserFindpwdActivity a) { return a.code; }
+    public static void setCode(UserFindpwdActivity a, String v) { a.code = v; }
+    public static String getPassword(UserFindpwdActivity a) { return a.password; }
+    public static void setPassword(UserFindpwdActivity a, String v) { a.password = v; }
+    public static void startFindPassword(UserFindpwdActivity a, String phone, String code, String password) { a.findPassword(phone, code, password); }
+
     @Override
     public void onResume() {
         super.onResume();

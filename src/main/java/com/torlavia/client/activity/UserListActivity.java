@@ -43,6 +43,19 @@ public class UserListActivity extends BaseActivity implements OnClickListener {
 	
 	private String title;
 
+	// Accessors for the listener, callback and runnable classes in the unnamed package
+	public static PullToRefreshListView getListView(UserListActivity activity) { return activity.listView; }
+
+	public static NetNotView getNetNotView(UserListActivity activity) { return activity.netNotView; }
+
+	public static int setPage(UserListActivity activity, int page) { return activity.page = page; }
+
+	public static int nextPage(UserListActivity activity) { return activity.page++; }
+
+	public static void loadData(UserListActivity activity) { activity.requestList(); }
+
+	public static void applyResult(UserListActivity activity, UserListResult result) { activity.showResult(result); }
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -201,6 +201,31 @@ public class UserRegister2Activity extends BaseActivity implements	OnClickListen
 		sendCodeView.setText(countdownText);
 	}
 
+	public static int getCountdown(UserRegister2Activity a) { return a.countdown; }
+	public static void setCountdown(UserRegister2Activity a, int v) { a.countdown = v; }
+	public static boolean isAgreed(UserRegister2Activity a) { return a.agreed; }
+	public static void setAgreed(UserRegister2Activity a, boolean v) { a.agreed = v; }
+	public static boolean isCodeSent(UserRegister2Activity a) { return a.codeSent; }
+	public static void setCodeSent(UserRegister2Activity a, boolean v) { a.codeSent = v; }
+	public static String getPhone(UserRegister2Activity a) { return a.phone; }
+	public static void setPhone(UserRegister2Activity a, String v) { a.phone = v; }
+	public static String getPassword(UserRegister2Activity a) { return a.password; }
+	public static void setPassword(UserRegister2Activity a, String v) { a.password = v; }
+	public static String getVerifyCode(UserRegister2Activity a) { return a.verifyCode; }
+	public static void setVerifyCode(UserRegister2Activity a, String v) { a.verifyCode = v; }
+	public static String getNickname(UserRegister2Activity a) { return a.nickname; }
+	public static void setNickname(UserRegister2Activity a, String v) { a.nickname = v; }
+	public static String getRealName(UserRegister2Activity a) { return a.realName; }
+	public static void setRealName(UserRegister2Activity a, String v) { a.realName = v; }
+	public static String getIdNumber(UserRegister2Activity a) { return a.idNumber; }
+	public static void setIdNumber(UserRegister2Activity a, String v) { a.idNumber = v; }
+	public static String getLawFirm(UserRegister2Activity a) { return a.lawFirm; }
+	public static void setLawFirm(UserRegister2Activity a, String v) { a.lawFirm = v; }
+	public static String getCity(UserRegister2Activity a) { return a.city; }
+	public static void setCity(UserRegister2Activity a, String v) { a.city = v; }
+	public static int getUserType(UserRegister2Activity a) { return a.userType; }
+	public static CheckBox getAgreeBox(UserRegister2Activity a) { return a.agreeBox; }
+	public static void register(UserRegister2Activity a, String phone, String password, String verifyCode, String nickname, String realName, String idNumber, String lawFirm, String city, String email) { a.submitRegister(phone, password, verifyCode, nickname, realName, idNumber, lawFirm, city, email); }
 	@Override
 	public void onResume() {
 		super.onResume();

@@ -38,7 +38,7 @@ import unnamed.RegisterCountdownTask;
 public class UserRegisterActivity extends BaseActivity implements
 		View.OnClickListener {
 
-	private TextView sendCodeView;
+	public TextView sendCodeView;
 	private CheckBox agreeCheckBox;
 	private AQuery aq;
 	private BaseProtocol<UserResult> registerProtocol;
@@ -175,6 +175,23 @@ public class UserRegisterActivity extends BaseActivity implements
 		}
 		sendCodeView.setText(countdownText);
 	}
+	public static int getCountdown(UserRegisterActivity a) { return a.countdownSeconds; }
+	public static void setCountdown(UserRegisterActivity a, int v) { a.countdownSeconds = v; }
+	public static boolean isSubmitting(UserRegisterActivity a) { return a.submitting; }
+	public static void setSubmitting(UserRegisterActivity a, boolean v) { a.submitting = v; }
+	public static boolean isAgreed(UserRegisterActivity a) { return a.agreed; }
+	public static void setAgreed(UserRegisterActivity a, boolean v) { a.agreed = v; }
+	public static String getPhone(UserRegisterActivity a) { return a.phone; }
+	public static void setPhone(UserRegisterActivity a, String v) { a.phone = v; }
+	public static String getPassword(UserRegisterActivity a) { return a.password; }
+	public static void setPassword(UserRegisterActivity a, String v) { a.password = v; }
+	public static String getVerifyCode(UserRegisterActivity a) { return a.verifyCode; }
+	public static void setVerifyCode(UserRegisterActivity a, String v) { a.verifyCode = v; }
+	public static String getNickname(UserRegisterActivity a) { return a.nickname; }
+	public static void setNickname(UserRegisterActivity a, String v) { a.nickname = v; }
+	public static int getUserType(UserRegisterActivity a) { return a.userType; }
+	public static CheckBox getAgreeCheckBox(UserRegisterActivity a) { return a.agreeCheckBox; }
+	public static void submitRegister(UserRegisterActivity a, String phone, String password, String code, String nickName, String inviteCode) { a.sendRegisterRequest(phone, password, code, nickName, inviteCode); }
 	@Override
 	public void onResume() {
 		super.onResume();

@@ -54,6 +54,19 @@ public class UserTop2Activity extends BaseActivity implements View.OnClickListen
 	private int page = 1;
 	private int[] userTypes = { 2, 0 };
 	private int sortTag = 0;
+
+	// Accessors for the listener, callback and task classes in the unnamed package
+	public static PullToRefreshListView getListView(UserTop2Activity activity) { return activity.listView; }
+
+	public static NetNotView getNetNotView(UserTop2Activity activity) { return activity.netNotView; }
+
+	public static int setPage(UserTop2Activity activity, int page) { return activity.page = page; }
+
+	public static int nextPage(UserTop2Activity activity) { return activity.page++; }
+
+	public static void loadUsers(UserTop2Activity activity) { activity.loadUsers(); }
+
+	public static void showUsers(UserTop2Activity activity, UserListResult result) { activity.showUsers(result); }
 	private String title;
 
 	@Override

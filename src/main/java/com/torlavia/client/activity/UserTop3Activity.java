@@ -54,6 +54,19 @@ public class UserTop3Activity extends BaseActivity implements View.OnClickListen
 	private int page = 1;
 	private int[] userTypes = new int[] { 0, 1 };
 	private int sortTag = 0;
+
+	// Accessors for the listener, callback and task classes in the unnamed package
+	public static PullToRefreshListView getListView(UserTop3Activity activity) { return activity.listView; }
+
+	public static NetNotView getNetNotView(UserTop3Activity activity) { return activity.netNotView; }
+
+	public static int setPage(UserTop3Activity activity, int page) { return activity.page = page; }
+
+	public static int nextPage(UserTop3Activity activity) { return activity.page++; }
+
+	public static void loadUsers(UserTop3Activity activity) { activity.loadUsers(); }
+
+	public static void showUsers(UserTop3Activity activity, UserListResult result) { activity.showUsers(result); }
 	private String title;
 
 	@Override

@@ -53,6 +53,21 @@ public class UserTopActivity extends BaseActivity implements View.OnClickListene
 	private int[] pages = new int[] { 1, 1, 1 };
 	private int[] categoryIds = new int[] { 1, 2, 3 };
 
+	// Accessors for the listener, callback and task classes in the unnamed package
+	public static PullToRefreshListView getListView(UserTopActivity activity) { return activity.listView; }
+
+	public static NetNotView getNetNotView(UserTopActivity activity) { return activity.netNotView; }
+
+	public static int[] getPages(UserTopActivity activity) { return activity.pages; }
+
+	public static int getCurrentTab(UserTopActivity activity) { return activity.currentTab; }
+
+	public static void loadUsers(UserTopActivity activity) { activity.loadUsers(); }
+
+	public static void selectTab(UserTopActivity activity, int selected) { activity.selectTab(selected); }
+
+	public static void showUsers(UserTopActivity activity, UserListResult result) { activity.showUsers(result); }
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

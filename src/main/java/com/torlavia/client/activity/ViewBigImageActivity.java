@@ -167,5 +167,8 @@ public class ViewBigImageActivity extends BaseActivity {
 		}
 		return bitmap2;
 	}
+
+	public static UmengShare getShare(ViewBigImageActivity a) { return a.share; }
+	public static void setShare(ViewBigImageActivity a, UmengShare s) { a.share = s; }
 	
 }

@@ -31,6 +31,14 @@ public class WeeklyTopicActivity extends BaseActivity implements View.OnClickLis
 	private PullToRefreshListView listView;
 	private WeeklyTopicListAdapter adapter;
 	private BaseProtocol<WeeklyTopicListResult> weeklyProtocol;
+
+	// Accessors for the listener and callback classes in unnamed/
+	public static PullToRefreshListView getListView(WeeklyTopicActivity a) { return a.listView; }
+	public static NetNotView getNetNotView(WeeklyTopicActivity a) { return a.netNotView; }
+	public static void applyResult(WeeklyTopicActivity a, WeeklyTopicListResult result) { a.showResult(result); }
+	public static void setPage(WeeklyTopicActivity a, int page) { a.page = page; }
+	public static void nextPage(WeeklyTopicActivity a) { a.page++; }
+	public static void reloadWeekly(WeeklyTopicActivity a) { a.requestWeekly(); }
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

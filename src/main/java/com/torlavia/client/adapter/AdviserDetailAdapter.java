@@ -142,6 +142,15 @@ public class AdviserDetailAdapter extends ArrayAdapter<QuestionAnswer> {
         return adapter.downloadingId;
     }
 
+    /** Short-named forms the voice listeners call. */
+    public static AdviserDetailActivity a(AdviserDetailAdapter adapter) { return adapter.activity; }
+    public static String b(AdviserDetailAdapter adapter) { return adapter.playingId; }
+    public static void a(AdviserDetailAdapter adapter, String playingId) { adapter.playingId = playingId; }
+    public static void a(AdviserDetailAdapter adapter, LawyerAnswer answer) { adapter.loadLawyerAudio(answer); }
+    public static void c(AdviserDetailAdapter adapter) { adapter.cancelDownload(); }
+    public static void cancelPendingDownload(AdviserDetailAdapter adapter) { adapter.cancelDownload(); }
+    public static void startReaskAudio(AdviserDetailAdapter adapter, UserReask reask) { adapter.loadReaskAudio(reask); }
+
     @Override
     public int getCount() {
         // A null or empty list still reports one row, so getView has a position 0 for the header.

@@ -34,6 +34,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import unnamed.ConsultDetailAnswerActionListener;
@@ -42,7 +43,7 @@ import unnamed.ConsultDetailAuthorClickListener;
 import unnamed.ConsultDetailHeaderClickListener;
 import unnamed.ConsultDetailImageClickListener;
 import unnamed.ConsultDetailLawyerImageClickListener;
-import unnamed.ConsultDetailLawyerNoopClickListener;
+import unnamed.ConsultDetailNoopClickListener2;
 import unnamed.ConsultDetailNoopClickListener;
 import unnamed.ConsultDetailReplyLikeListener;
 import unnamed.ConsultDetailShareClickListener;
@@ -168,9 +169,9 @@ public class ConsultDetailAdapter extends ArrayAdapter<QuestionAnswer> {
 				// Only the liked state is set. A freshly inflated row already shows the unliked
 				// icon.
 				if(question.zan>0){ //判断 是否赞过
-					query.id(R.id.reply_like).getImageView().setImageResource(R.drawable.yxh_ic_thumb_up_hover);;
+					query.id(R.id.topic_zan_img).getImageView().setImageResource(R.drawable.yxh_ic_thumb_up_hover);;
 				}
-				query.id(R.id.reply_like_count).text(question.zan+"");
+				query.id(R.id.topic_zan).text(question.zan+"");
 				query.id(R.id.reply_like_layout).clicked(new ConsultDetailReplyLikeListener(this, convertView, qa));
 			}
 		}
@@ -226,7 +227,7 @@ public class ConsultDetailAdapter extends ArrayAdapter<QuestionAnswer> {
 					}
 					ImageUtils.handlerImgFrameLayout(aq.id(R.id.imageview).getImageView(), width, height);
 					ImageView netImageView = (ImageView) aq.id(R.id.netImageView).getView();
-					aq.id(R.id.imageview).getImageView().setOnClickListener(new ConsultDetailLawyerNoopClickListener(this));
+					aq.id(R.id.imageview).getImageView().setOnClickListener(new ConsultDetailNoopClickListener2(this));
 					float newWidth = width, newHeight = height;
 					// Images wider than a third of the screen are scaled to that width, keeping
 					// the ratio. With screen 1080 and 720x480, newWidth is 360 and newHeight is
@@ -358,7 +359,7 @@ public class ConsultDetailAdapter extends ArrayAdapter<QuestionAnswer> {
 	 * at the end.
 	 */
 	public void compareInit(QuestionAnswer qa) {
-		ArrayList<BaseMessage> chatlist = qa.chatlist;
+		List<BaseMessage> chatlist = qa.chatlist;
 		if(chatlist != null && chatlist.size()>0){
 			chatlist.clear();
 		}
@@ -508,4 +509,15 @@ public class ConsultDetailAdapter extends ArrayAdapter<QuestionAnswer> {
 		query.policy(1).ajax(cb);
 		downloadCallbacks.put(userReask._id, cb);
 	}
+
+	/** Static bridges for the listeners and callbacks in unnamed/. */
+	public static ConsultDetailActivity getActivity(ConsultDetailAdapter a) { return a.activity; }
+	public static Map<String, AjaxCallback<File>> getDownloadCallbacks(ConsultDetailAdapter a) { return a.downloadCallbacks; }
+	public static String getLoadingAudioId(ConsultDetailAdapter a) { return a.loadingAudioId; }
+	public static void setLoadingAudioId(ConsultDetailAdapter a, String id) { a.loadingAudioId = id; }
+	public static String getPlayingAudioId(ConsultDetailAdapter a) { return a.playingAudioId; }
+	public static void setPlayingAudioId(ConsultDetailAdapter a, String id) { a.playingAudioId = id; }
+	public static void accessCancelAudioLoading(ConsultDetailAdapter a) { a.cancelAudioLoading(); }
+	public static void accessDownloadLawyerAudio(ConsultDetailAdapter a, LawyerAnswer answer) { a.downloadLawyerAudio(answer); }
+	public static void accessDownloadReaskAudio(ConsultDetailAdapter a, UserReask reask) { a.downloadReaskAudio(reask); }
 }

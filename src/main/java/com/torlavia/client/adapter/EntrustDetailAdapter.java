@@ -118,7 +118,7 @@ public class EntrustDetailAdapter extends ArrayAdapter<QuestionAnswer> {
         return downloadingId;
     }
 
-    public static void stopDownloading(EntrustDetailAdapter adapter) {
+    public static void cancelDownloading(EntrustDetailAdapter adapter) {
         adapter.resetDownloadingItem();
     }
 

@@ -30,7 +30,7 @@ public class NinePicAdapter extends ArrayAdapter<ImageMessage> {
     /**
      * This static accessor gives the click listener every URL in list order.
      */
-    public static ArrayList getUrls721(NinePicAdapter n){
+    public static ArrayList getUrls(NinePicAdapter n){
         return n.collectUrls();
     }
 

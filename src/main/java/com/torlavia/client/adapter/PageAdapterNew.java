@@ -83,11 +83,11 @@ public class PageAdapterNew extends PagerAdapter {
 		return imageUrls.get(index);
 	}
 
-	public static BigImgInter accessBiginter(PageAdapterNew adapter) {
+	public static BigImgInter getBiginterFrom(PageAdapterNew adapter) {
 		return adapter.biginter;
 	}
 
-	public static Activity accessActivity(PageAdapterNew adapter) {
+	public static Activity getActivityFrom(PageAdapterNew adapter) {
 		return adapter.activity;
 	}
 }

@@ -95,16 +95,16 @@ public class PreferenceAdapter extends ArrayAdapter<InitTag> {
 	/**
 	 * Sets the selection without redrawing and returns pos so callers can use it inline.
 	 */
-	public static int accessSetSelectPos(PreferenceAdapter adapter, int pos) {
+	public static int a(PreferenceAdapter adapter, int pos) {
 		adapter.selectPos = pos;
 		return pos;
 	}
 
-	public static PreferenceAdapter accessControlAdapter(PreferenceAdapter adapter) {
+	public static PreferenceAdapter a(PreferenceAdapter adapter) {
 		return adapter.controlAdapter;
 	}
 
-	public static List accessControlAdapters(PreferenceAdapter adapter) {
+	public static List b(PreferenceAdapter adapter) {
 		return adapter.controlAdapters;
 	}
 }

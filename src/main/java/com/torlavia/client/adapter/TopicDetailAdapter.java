@@ -99,6 +99,10 @@ public class TopicDetailAdapter extends ArrayAdapter<TopicReply> {
 		this.topicResult = t;
 	}
 
+	public void setTopic(TorlaviaTopic t) {
+		this.topic = t;
+	}
+
 	@Override
 	public View getView(int position, View row, ViewGroup parent) {
 
@@ -349,41 +353,45 @@ public class TopicDetailAdapter extends ArrayAdapter<TopicReply> {
 	 * Static accessors give the listener and callback classes access to private state; the setters
 	 * return the value assigned.
 	 */
-	public static String accessSetLoadingId(TopicDetailAdapter adapter, String replyId) {
+	public static String setLoadingId(TopicDetailAdapter adapter, String replyId) {
 		adapter.loadingId = replyId;
 		return replyId;
 	}
 
-	public static void accessCancelLoading(TopicDetailAdapter adapter) {
+	public static void b(TopicDetailAdapter adapter) {
 		adapter.cancelLoading();
 	}
 
-	public static String accessSetCurrentAudioId(TopicDetailAdapter adapter, String newRecordId) {
+	public static String setCurrentAudioId(TopicDetailAdapter adapter, String newRecordId) {
 		adapter.currentAudioId = newRecordId;
 		return newRecordId;
 	}
 
-	public static TorlaviaTopic accessTopic(TopicDetailAdapter adapter) {
+	public static String a(TopicDetailAdapter adapter, String newRecordId) {
+		return setCurrentAudioId(adapter, newRecordId);
+	}
+
+	public static TorlaviaTopic c(TopicDetailAdapter adapter) {
 		return adapter.topic;
 	}
 
-	public static Map accessCallbacks(TopicDetailAdapter adapter) {
+	public static Map getCallbacksFrom(TopicDetailAdapter adapter) {
 		return adapter.callbacks;
 	}
 
-	public static void accessStartDownload(TopicDetailAdapter adapter, TorlaviaReply reply) {
+	public static void a(TopicDetailAdapter adapter, TorlaviaReply reply) {
 		adapter.startDownload(reply);
 	}
 
-	public static TopicDetailActivity accessActivity(TopicDetailAdapter adapter) {
+	public static TopicDetailActivity d(TopicDetailAdapter adapter) {
 		return adapter.activity;
 	}
 
-	public static String accessLoadingId(TopicDetailAdapter adapter) {
+	public static String getLoadingId(TopicDetailAdapter adapter) {
 		return adapter.loadingId;
 	}
 
-	public static String accessCurrentAudioId(TopicDetailAdapter adapter) {
+	public static String a(TopicDetailAdapter adapter) {
 		return adapter.currentAudioId;
 	}
 }

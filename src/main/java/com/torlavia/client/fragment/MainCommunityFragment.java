@@ -213,7 +213,8 @@ public class MainCommunityFragment extends BaseFragment implements View.OnClickL
 		// state, as can happen when it comes from an event.
 		if (index != currentTab) {
 			currentTab = index;
-			FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+			// support-v4 r7 has no child fragment manager; the children go into the activity's one.
+			FragmentTransaction ft = getFragmentManager().beginTransaction();
 			if (currentFragment != null) {
 				ft.hide(currentFragment);
 			}

@@ -103,7 +103,7 @@ public class MainCommunityFragment0 extends BaseFragment implements OnClickListe
     private Runnable postRunnable = new CommunityPostRunnable(this);
 
     // Accessors used by the listener and callback classes in another package
-    public static int incrementPage(MainCommunityFragment0 fragment) {
+    public static int nextPage(MainCommunityFragment0 fragment) {
         return ++fragment.page;
     }
 
@@ -117,11 +117,11 @@ public class MainCommunityFragment0 extends BaseFragment implements OnClickListe
         return cursor;
     }
 
-    public static void showTopHeader(MainCommunityFragment0 fragment, List list, TopicsResult result) {
+    public static void renderTopics(MainCommunityFragment0 fragment, List list, TopicsResult result) {
         fragment.bindTopHeader(list, result);
     }
 
-    public static void requestTopics(MainCommunityFragment0 fragment, boolean forceRefresh) {
+    public static void fetchTopics(MainCommunityFragment0 fragment, boolean forceRefresh) {
         fragment.loadTopics(forceRefresh);
     }
 
@@ -154,7 +154,7 @@ public class MainCommunityFragment0 extends BaseFragment implements OnClickListe
         return fragment.bannerDots;
     }
 
-    public static int incrementBannerPosition(MainCommunityFragment0 fragment) {
+    public static int nextBannerPosition(MainCommunityFragment0 fragment) {
         return ++fragment.bannerPosition;
     }
 

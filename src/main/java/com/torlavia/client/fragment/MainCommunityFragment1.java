@@ -93,7 +93,7 @@ public class MainCommunityFragment1 extends BaseFragment implements
 	private boolean dataLoaded = false;
 
 	// Accessors used by the listener and callback classes
-	public static int incrementPage(MainCommunityFragment1 fragment) {
+	public static int nextPage(MainCommunityFragment1 fragment) {
 		// Pre-increment, so the new page is returned: page 1 becomes 2 and 2 is returned.
 		return ++fragment.page;
 	}
@@ -112,17 +112,17 @@ public class MainCommunityFragment1 extends BaseFragment implements
 		return topicOffset;
 	}
 
-	public static void callShowUsers(MainCommunityFragment1 fragment,
+	public static void showUsersOf(MainCommunityFragment1 fragment,
 			List list) {
 		fragment.showUsers(list);
 	}
 
-	public static void callShowTopAds(MainCommunityFragment1 fragment,
+	public static void showTopAdsOf(MainCommunityFragment1 fragment,
 			List list, TopicsResult topicsResult) {
 		fragment.showTopAds(list, topicsResult);
 	}
 
-	public static void callRequestTopics(MainCommunityFragment1 fragment,
+	public static void requestTopicsOf(MainCommunityFragment1 fragment,
 			boolean loadFromCache) {
 		fragment.requestTopics(loadFromCache);
 	}

@@ -66,7 +66,7 @@ public class MainCommunityFragment2 extends BaseFragment implements View.OnClick
 	private long topicOffset = 0;
 
 	// Accessors used by the listener and callback classes
-	public static int incrementPage(MainCommunityFragment2 fragment) {
+	public static int nextPage(MainCommunityFragment2 fragment) {
 		return ++fragment.page;
 	}
 
@@ -81,12 +81,12 @@ public class MainCommunityFragment2 extends BaseFragment implements View.OnClick
 		return topicOffset;
 	}
 
-	public static void callShowTopics(MainCommunityFragment2 fragment,
+	public static void showTopicsOf(MainCommunityFragment2 fragment,
 		List list, TopicsResult topicsResult) {
 		fragment.showTopics(list, topicsResult);
 	}
 
-	public static void callRequestTopics(MainCommunityFragment2 fragment,
+	public static void requestTopicsOf(MainCommunityFragment2 fragment,
 		boolean loadFromCache) {
 		fragment.requestTopics(loadFromCache);
 	}

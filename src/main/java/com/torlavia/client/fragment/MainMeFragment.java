@@ -84,15 +84,15 @@ public class MainMeFragment extends BaseFragment implements View.OnClickListener
         return (fragment.userMyResult = userMyResult);
     }
 
-    public static NetNotView getNetNotView(MainMeFragment fragment) {
+    public static NetNotView getErrorView(MainMeFragment fragment) {
         return fragment.netNotView;
     }
 
-    public static UserMyResult getUserMyResult(MainMeFragment fragment) {
+    public static UserMyResult getUserInfo(MainMeFragment fragment) {
         return fragment.userMyResult;
     }
 
-    public static void displayUserInfo(MainMeFragment fragment, UserMyResult result) {
+    public static void showUserInfo(MainMeFragment fragment, UserMyResult result) {
         fragment.showUserInfo(result);
     }
 
@@ -145,6 +145,7 @@ public class MainMeFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     protected void initDisplay() {
+        netNotView = (NetNotView) aq.id(R.id.frag_netNotView).getView();
 
         // The message button appears only for a non-null, non-empty user id.
         if (GlobalConstants.userid != null && !"".equals(GlobalConstants.userid)) {

@@ -386,4 +386,18 @@ public class MainQuestionFragment  extends BaseFragment implements View.OnClickL
 		}
 	}
 
+	/** Static bridges for the listeners and callbacks in unnamed/. */
+	public static PullToRefreshListView getRefreshListView(MainQuestionFragment f) { return f.listView; }
+	public static NetNotView getErrorView(MainQuestionFragment f) { return f.netNotView; }
+	public static int getPage(MainQuestionFragment f) { return f.page; }
+	public static void setPage(MainQuestionFragment f, int page) { f.page = page; }
+	public static void nextPage(MainQuestionFragment f) { f.page++; }
+	public static void setLastUpdated(MainQuestionFragment f, long t) { f.lastUpdated = t; }
+	public static void requestQuestions(MainQuestionFragment f, boolean showloading) { f.requestQuestions(showloading); }
+	public static void appendQuestions(MainQuestionFragment f, QuestionsResult r) { f.appendQuestions(r); }
+	public static void updateHeader(MainQuestionFragment f, ArrayList<TopAds> ads, ArrayList<InitTag> tags) { f.updateHeader(ads, tags); }
+	public static List<View> getDotViews(MainQuestionFragment f) { return f.dotViews; }
+	public static ViewPager getViewPager(MainQuestionFragment f) { return f.viewPager; }
+	public static void setPageIndex(MainQuestionFragment f, int i) { f.pageIndex = i; }
+	public static int nextPageIndex(MainQuestionFragment f) { return ++f.pageIndex; }
 }

@@ -427,4 +427,20 @@ public class MainQuestionFragment1 extends BaseFragment implements View.OnClickL
 		// First run is two minutes after resuming, then two minutes after each run finishes.
 		refreshExecutor.scheduleWithFixedDelay(refreshTask, 2, 2, TimeUnit.MINUTES);
 	}
+
+	/** Static bridges for the listeners and callbacks in unnamed/. */
+	public static PullToRefreshListView getListView(MainQuestionFragment1 f) { return f.listView; }
+	public static NetNotView getNetNotView(MainQuestionFragment1 f) { return f.netNotView; }
+	public static LoadingDialog getLoadingDialog(MainQuestionFragment1 f) { return f.loadingDialog; }
+	public static int getPage(MainQuestionFragment1 f) { return f.page; }
+	public static void setPage(MainQuestionFragment1 f, int page) { f.page = page; }
+	public static int postIncrementPage(MainQuestionFragment1 f) { return f.page++; }
+	public static void setLastUpdated(MainQuestionFragment1 f, long t) { f.lastUpdated = t; }
+	public static void loadQuestions(MainQuestionFragment1 f, boolean first) { f.loadQuestions(first); }
+	public static void showQuestions(MainQuestionFragment1 f, QuestionsResult qr) { f.showQuestions(qr); }
+	public static void showHeader(MainQuestionFragment1 f, ArrayList<TopAds> tops, ArrayList<InitTag> tags) { f.showHeader(tops, tags); }
+	public static void showExperts(MainQuestionFragment1 f, List<UserResult_User> experts) { f.showExperts(experts); }
+	public static List<View> getHeaderViews(MainQuestionFragment1 f) { return f.headerViews; }
+	public static ViewPager getViewPager(MainQuestionFragment1 f) { return f.viewPager; }
+	public static int nextViewIndex(MainQuestionFragment1 f) { return ++f.viewIndex; }
 }

@@ -164,7 +164,8 @@ public class MainQuestionFragment_v3 extends BaseFragment implements View.OnClic
 		// for it.
 		if(tab != currentTab) {
 			currentTab = tab;
-			FragmentManager fm = getChildFragmentManager();
+			// support-v4 r7 has no child fragment manager; the children go into the activity's one.
+			FragmentManager fm = getFragmentManager();
 			FragmentTransaction ft = fm.beginTransaction();
 
 			// The previous child is hidden first so only one child is visible at a time.

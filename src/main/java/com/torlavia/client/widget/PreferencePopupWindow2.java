@@ -381,7 +381,7 @@ public class PreferencePopupWindow2 extends PopupWindow {
 	/**
 	 * 清除指定弹窗已选择的标签
 	 */
-	public static void resetSelection(PreferencePopupWindow2 window){
+	public static void resetSelectionOf(PreferencePopupWindow2 window){
 		// Resets only the selection shown in the window, not the saved preference2.
 		window.clearSelection();
 	}

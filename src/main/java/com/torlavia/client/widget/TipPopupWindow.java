@@ -38,6 +38,11 @@ public class TipPopupWindow extends PopupWindow implements View.OnClickListener 
     private BonusListResult bonusListResult;
     private BaseProtocol<BonusListResult> bonusProtocol;
 
+    // Accessors for the listener and callback classes in unnamed/
+    public static View getPopupView(TipPopupWindow window) { return window.popupView; }
+    public static BonusListResult getBonusListResult(TipPopupWindow window) { return window.bonusListResult; }
+    public static void setBonusListResult(TipPopupWindow window, BonusListResult result) { window.bonusListResult = result; }
+
     public TipPopupWindow(TopicDetailActivity activity, TorlaviaTopic topic, TopicReply reply) {
         this.activity = activity;
         this.popupView = View.inflate(activity, 2130903246, null);

@@ -47,6 +47,13 @@ public class TopicQianPopupWindow extends PopupWindow implements View.OnClickLis
     private int page = 1;
     private long lastCreated = 0;
 
+    // Accessors for the listener and callback classes in unnamed/
+    public static PullToRefreshListView getListView(TopicQianPopupWindow window) { return window.listView; }
+    public static void setResult(TopicQianPopupWindow window, TopicBonusListResult result) { window.result = result; }
+    public static void setPage(TopicQianPopupWindow window, int page) { window.page = page; }
+    public static void setLastCreated(TopicQianPopupWindow window, long lastCreated) { window.lastCreated = lastCreated; }
+    public static void nextPage(TopicQianPopupWindow window) { window.page++; }
+
     public TopicQianPopupWindow(TopicDetailActivity activity, TorlaviaTopic topic) {
         this.activity = activity;
         this.popupView = View.inflate(activity, 2130903248, null);

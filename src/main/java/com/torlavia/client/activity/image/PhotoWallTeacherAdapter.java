@@ -168,6 +168,8 @@ public class PhotoWallTeacherAdapter extends ArrayAdapter<String> {
         return memoryCache.get(key);
     }
 
+    public static Context getContext(PhotoWallTeacherAdapter a) { return a.context; }
+
     public void cancelAllTasks() {
     }
     

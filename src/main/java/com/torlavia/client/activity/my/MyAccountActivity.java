@@ -41,6 +41,13 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 
     private final String buyActivityName = MyBuyActivity.class.getName();
 
+    // Accessors for the listener and callback classes in the unnamed package
+    public static String getUserId(MyAccountActivity activity) { return activity.userId; }
+
+    public static NetNotView getNetNotView(MyAccountActivity activity) { return activity.netNotView; }
+
+    public static void showAccount(MyAccountActivity activity, AccountResult account) { activity.showAccount(account); }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

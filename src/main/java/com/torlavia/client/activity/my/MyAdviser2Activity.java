@@ -237,4 +237,17 @@ public class MyAdviser2Activity extends BaseActivity implements View.OnClickList
             }
         }
     }
+
+    /** Static accessors for the helper classes in unnamed/. */
+    public static PullToRefreshListView getListView(MyAdviser2Activity a) { return a.listView; }
+    public static LoadingDialog getLoadingDialog(MyAdviser2Activity a) { return a.loadingDialog; }
+    public static NetNotView getNetNotView(MyAdviser2Activity a) { return a.netNotView; }
+    public static List<UserResult_User> getUsers(MyAdviser2Activity a) { return a.users; }
+    public static AdviserListAdapter getAdapter(MyAdviser2Activity a) { return a.adapter; }
+    public static void setAdviserResult(MyAdviser2Activity a, AdvisersResult r) { a.adviserResult = r; }
+    public static void showAdviser(MyAdviser2Activity a, AdvisersResult r) { a.showAdviserResult(r); }
+    public static int getPage(MyAdviser2Activity a) { return a.page; }
+    public static int getPageSize(MyAdviser2Activity a) { return a.pageSize; }
+    public static void setPage(MyAdviser2Activity a, int page) { a.page = page; }
+    public static void nextPage(MyAdviser2Activity a) { a.page++; }
 }

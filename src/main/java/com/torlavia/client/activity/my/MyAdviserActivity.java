@@ -281,4 +281,16 @@ public class MyAdviserActivity extends BaseActivity implements View.OnClickListe
         listView.postDelayed(new MyAdviserRefreshRunnable(this), 300);
     }
 
+
+    /** Static accessors for the helper classes in unnamed/. */
+    public static PullToRefreshListView getListView(MyAdviserActivity a) { return a.listView; }
+    public static LoadingDialog getLoadingDialog(MyAdviserActivity a) { return a.loadingDialog; }
+    public static AQuery getQuery(MyAdviserActivity a) { return a.query; }
+    public static AdviserListAdapter getAdapter(MyAdviserActivity a) { return a.adapter; }
+    public static void setAdviserResult(MyAdviserActivity a, AdvisersResult r) { a.adviserResult = r; }
+    public static void showAdviser(MyAdviserActivity a, AdvisersResult r) { a.showAdviserResult(r); }
+    public static int getPage(MyAdviserActivity a) { return a.page; }
+    public static int getPageSize(MyAdviserActivity a) { return a.pageSize; }
+    public static void setPage(MyAdviserActivity a, int page) { a.page = page; }
+    public static void nextPage(MyAdviserActivity a) { a.page++; }
 }

@@ -165,4 +165,12 @@ public class MyAdviserSelActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
+
+    /** Static accessors for the helper classes in unnamed/. */
+    public static PullToRefreshListView getListView(MyAdviserSelActivity a) { return a.listView; }
+    public static LoadingDialog getLoadingDialog(MyAdviserSelActivity a) { return a.loadingDialog; }
+    public static void showBanner(MyAdviserSelActivity a, AdvisersResult r) { a.showBanner(r); }
+    public static void loadAdvisers(MyAdviserSelActivity a, boolean refresh) { a.loadAdvisers(refresh); }
+    public static void setPage(MyAdviserSelActivity a, int page) { a.page = page; }
+    public static void nextPage(MyAdviserSelActivity a) { a.page++; }
 }

@@ -190,7 +190,7 @@ public class MyAdviserVipActivity extends BaseActivity implements
 		for (int i = 0; i < count; i++) {
 			View child = listView.getRefreshableView().getChildAt(i);
 			View checkView = child
-					.findViewById(R.id.user_checkbox_advisorvip_item);
+					.findViewById(R.id.opener);
 			// The clicked checkbox keeps its state and every other visited one is unchecked, so
 			// the given user becomes the single selection.
 			if (!view.equals(checkView)) {
@@ -214,4 +214,8 @@ public class MyAdviserVipActivity extends BaseActivity implements
 			SchemaUtil.forward(this, MyAdviserActivity.class);
 		}
 	}
+
+	public static LoadingDialog getProgressView(MyAdviserVipActivity a) { return a.loadingDialog; }
+	/** Keeps the first page's banner: shows it in the list header. */
+	public static void saveResult(MyAdviserVipActivity a, AdvisersResult r) { a.loadBanner(r); }
 }

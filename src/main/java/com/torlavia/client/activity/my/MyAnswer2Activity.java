@@ -49,11 +49,11 @@ public class MyAnswer2Activity extends BaseActivity implements
 		return myAnswer2Activity.listView;
 	}
 
-	public static void showQuestions(MyAnswer2Activity myAnswer2Activity, QuestionsResult obj) {
+	public static void bindQuestions(MyAnswer2Activity myAnswer2Activity, QuestionsResult obj) {
 		myAnswer2Activity.appendQuestions(obj);
 	}
 
-	public static void loadQuestions(MyAnswer2Activity myAnswer2Activity) {
+	public static void startRequest(MyAnswer2Activity myAnswer2Activity) {
 		myAnswer2Activity.requestQuestions();
 	}
 
@@ -61,7 +61,7 @@ public class MyAnswer2Activity extends BaseActivity implements
 	 * Returns the current page and then advances it. From 1, the caller gets 1 and page is left at
 	 * 2.
 	 */
-	public static int nextPage(MyAnswer2Activity myAnswer2Activity) {
+	public static int takeNextPage(MyAnswer2Activity myAnswer2Activity) {
 		return myAnswer2Activity.page++;
 	}
 

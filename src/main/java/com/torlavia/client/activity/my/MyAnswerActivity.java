@@ -61,16 +61,16 @@ public class MyAnswerActivity extends BaseActivity implements View.OnClickListen
 		return myAnswerActivity.page = page;
 	}
 
-	public static void loadPage(MyAnswerActivity myAnswerActivity) {
+	public static void triggerFetch(MyAnswerActivity myAnswerActivity) {
 		myAnswerActivity.fetchPage();
 	}
 
-	public static void showEntrusts(MyAnswerActivity myAnswerActivity,
+	public static void bindEntrusts(MyAnswerActivity myAnswerActivity,
 			EntrustsResult obj) {
 		myAnswerActivity.appendEntrusts(obj);
 	}
 
-	public static void showQuestions(MyAnswerActivity myAnswerActivity,
+	public static void bindQuestions(MyAnswerActivity myAnswerActivity,
 			QuestionsResult obj) {
 		myAnswerActivity.appendQuestions(obj);
 	}
@@ -79,7 +79,7 @@ public class MyAnswerActivity extends BaseActivity implements View.OnClickListen
 	 * Returns the current page and then advances it. From 1, the caller gets 1 and page is left at
 	 * 2.
 	 */
-	public static int nextPage(MyAnswerActivity myAnswerActivity) {
+	public static int takeNextPage(MyAnswerActivity myAnswerActivity) {
 		return myAnswerActivity.page++;
 	}
 

@@ -46,11 +46,11 @@ public class MyBuy2Activity extends BaseActivity implements View.OnClickListener
 	private String title;
 	private String userId;
 
-	public static void showAccounts(MyBuy2Activity myBuy2Activity, AccountResult obj) {
+	public static void bindAccounts(MyBuy2Activity myBuy2Activity, AccountResult obj) {
 		myBuy2Activity.appendAccounts(obj);
 	}
 
-	public static void loadAccounts(MyBuy2Activity myBuy2Activity) {
+	public static void triggerFetch(MyBuy2Activity myBuy2Activity) {
 		myBuy2Activity.fetchAccounts();
 	}
 
@@ -66,7 +66,7 @@ public class MyBuy2Activity extends BaseActivity implements View.OnClickListener
 	 * Returns the current page and then advances it. From 1, the caller gets 1 and page is left at
 	 * 2.
 	 */
-	public static int nextPage(MyBuy2Activity myBuy2Activity) {
+	public static int takeNextPage(MyBuy2Activity myBuy2Activity) {
 		return myBuy2Activity.page++;
 	}
 

@@ -43,11 +43,11 @@ public class MyBuyActivity extends BaseActivity implements View.OnClickListener 
 	private String title;
 	private String userId;
 
-	public static void showAccounts(MyBuyActivity myBuyActivity, AccountResult obj) {
+	public static void bindAccounts(MyBuyActivity myBuyActivity, AccountResult obj) {
 		myBuyActivity.appendAccounts(obj);
 	}
 
-	public static void loadAccounts(MyBuyActivity myBuyActivity) {
+	public static void triggerFetch(MyBuyActivity myBuyActivity) {
 		myBuyActivity.fetchAccounts();
 	}
 
@@ -63,7 +63,7 @@ public class MyBuyActivity extends BaseActivity implements View.OnClickListener 
 	 * Returns the current page and then advances it. From 1, the caller gets 1 and page is left at
 	 * 2.
 	 */
-	public static int nextPage(MyBuyActivity myBuyActivity) {
+	public static int takeNextPage(MyBuyActivity myBuyActivity) {
 		return myBuyActivity.page++;
 	}
 

@@ -41,6 +41,19 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
 	private TopicListAdapter adapter;
 	private BaseProtocol<TopicsResult> protocol;
 
+	// Accessors for the listener, callback and runnable classes in the unnamed package
+	public static PullToRefreshListView getListView(MyCommentActivity activity) { return activity.listView; }
+
+	public static NetNotView getNetNotView(MyCommentActivity activity) { return activity.netNotView; }
+
+	public static int setPage(MyCommentActivity activity, int page) { return activity.page = page; }
+
+	public static int nextPage(MyCommentActivity activity) { return activity.page++; }
+
+	public static void reloadTopics(MyCommentActivity activity) { activity.requestTopics(); }
+
+	public static void applyTopics(MyCommentActivity activity, TopicsResult result) { activity.renderTopics(result); }
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -110,4 +110,12 @@ public class MyCustomerActivity extends BaseActivity implements View.OnClickList
 			break;
 		}
 	}
+
+	/** Static accessors for the helper classes in unnamed/. */
+	public static PullToRefreshListView getListView(MyCustomerActivity a) { return a.listView; }
+	public static NetNotView getNetNotView(MyCustomerActivity a) { return a.netNotView; }
+	public static void reloadUsers(MyCustomerActivity a) { a.requestCustomers(); }
+	public static void applyUsers(MyCustomerActivity a, UserListResult r) { a.renderUsers(r); }
+	public static void setPage(MyCustomerActivity a, int page) { a.page = page; }
+	public static void nextPage(MyCustomerActivity a) { a.page++; }
 }

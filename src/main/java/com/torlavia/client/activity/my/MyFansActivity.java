@@ -40,6 +40,19 @@ public class MyFansActivity extends BaseActivity implements View.OnClickListener
 	private User2ListAdapter adapter;
 	private BaseProtocol<UserListResult> protocol;
 
+	// Accessors for the listener, callback and runnable classes in the unnamed package
+	public static PullToRefreshListView getListView(MyFansActivity activity) { return activity.listView; }
+
+	public static NetNotView getNetNotView(MyFansActivity activity) { return activity.netNotView; }
+
+	public static int setPage(MyFansActivity activity, int page) { return activity.page = page; }
+
+	public static int nextPage(MyFansActivity activity) { return activity.page++; }
+
+	public static void reloadUsers(MyFansActivity activity) { activity.requestFans(); }
+
+	public static void applyUsers(MyFansActivity activity, UserListResult result) { activity.renderUsers(result); }
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -40,6 +40,19 @@ public class MyFollowActivity extends BaseActivity implements View.OnClickListen
 	private User2ListAdapter adapter;
 	private BaseProtocol<UserListResult> protocol;
 
+	// Accessors for the listener, callback and runnable classes in the unnamed package
+	public static PullToRefreshListView getListView(MyFollowActivity activity) { return activity.listView; }
+
+	public static NetNotView getNetNotView(MyFollowActivity activity) { return activity.netNotView; }
+
+	public static int setPage(MyFollowActivity activity, int page) { return activity.page = page; }
+
+	public static int nextPage(MyFollowActivity activity) { return activity.page++; }
+
+	public static void reloadUsers(MyFollowActivity activity) { activity.requestFollows(); }
+
+	public static void applyUsers(MyFollowActivity activity, UserListResult result) { activity.renderUsers(result); }
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -135,6 +135,8 @@ public class MyGuideActivity extends BaseActivity implements View.OnClickListene
 		}
 	}
 
+	public static Dialog getDialog(MyGuideActivity a) { return a.dialog; }
+
 	public void showDialog() {
 		// A new dialog is built only when none is showing, so repeated taps on row 5 do not stack
 		// dialogs.

@@ -52,7 +52,7 @@ public class MyProfile2Activity extends MainProblemActivity implements View.OnCl
 	private String iconPath;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_my_profile);
@@ -61,6 +61,13 @@ public class MyProfile2Activity extends MainProblemActivity implements View.OnCl
 		iconPath = ImageUtils.getIconSDPath(this)+"icon.jpg";
 		initDisplay();
 	}
+	public static AQuery getQuery(MyProfile2Activity a) { return a.query; }
+	public static String getInputFileName(MyProfile2Activity a) { return a.inputFileName; }
+	public static LoadingDialog getLoadingDialog(MyProfile2Activity a) { return a.loadingDialog; }
+	public static NetNotView getNetNotView(MyProfile2Activity a) { return a.netNotView; }
+	public static UserMyResult getUserMyResult(MyProfile2Activity a) { return a.userMyResult; }
+	public static void setUserMyResult(MyProfile2Activity a, UserMyResult r) { a.userMyResult = r; }
+	public static void bindUserMyResult(MyProfile2Activity a, UserMyResult r) { a.showUserInfo(r); }
 	public void onEventMainThread(UpdateProfileEvent event)
 	{
 	}

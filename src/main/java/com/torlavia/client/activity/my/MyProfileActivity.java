@@ -77,7 +77,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 		return activity.netNotView;
 	}
 
-	public static void onUserInfoLoaded(MyProfileActivity activity, UserMyResult userResult) {
+	public static void bindUserResult(MyProfileActivity activity, UserMyResult userResult) {
 		activity.showUserInfo(userResult);
 	}
 
@@ -85,7 +85,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 		return activity.userResult;
 	}
 
-	public static String getInputImageName(MyProfileActivity activity) {
+	public static String getImageInputName(MyProfileActivity activity) {
 		return activity.inputImageName;
 	}
 

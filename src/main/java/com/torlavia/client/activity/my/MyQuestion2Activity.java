@@ -53,15 +53,15 @@ public class MyQuestion2Activity extends BaseActivity implements View.OnClickLis
 		return activity.listView;
 	}
 
-	public static void onQuestionsLoaded(MyQuestion2Activity activity, QuestionsResult result) {
+	public static void onQuestionsResult(MyQuestion2Activity activity, QuestionsResult result) {
 		activity.applyQuestions(result);
 	}
 
-	public static void requestQuestions(MyQuestion2Activity activity) {
+	public static void loadQuestionsFor(MyQuestion2Activity activity) {
 		activity.loadQuestions();
 	}
 
-	public static int incrementPage(MyQuestion2Activity activity) {
+	public static int nextPage(MyQuestion2Activity activity) {
 		// This is a post-increment, so it returns the old value: with page 1 it returns 1 and
 		// leaves page at 2.
 		return activity.page++;

@@ -67,19 +67,19 @@ public class MyQuestionActivity extends BaseActivity implements View.OnClickList
 		return page;
 	}
 
-	public static void requestTabData(MyQuestionActivity activity) {
+	public static void loadData(MyQuestionActivity activity) {
 		activity.loadTabData();
 	}
 
-	public static void onEntrustsLoaded(MyQuestionActivity activity, EntrustsResult result) {
+	public static void onEntrustsResult(MyQuestionActivity activity, EntrustsResult result) {
 		activity.applyEntrusts(result);
 	}
 
-	public static void onQuestionsLoaded(MyQuestionActivity activity, QuestionsResult result) {
+	public static void onQuestionsResult(MyQuestionActivity activity, QuestionsResult result) {
 		activity.applyQuestions(result);
 	}
 
-	public static int incrementPage(MyQuestionActivity activity) {
+	public static int nextPage(MyQuestionActivity activity) {
 		// This is a post-increment: it returns the current page, then advances it by one.
 		return activity.page++;
 	}

@@ -48,11 +48,11 @@ public class MyTopic2Activity extends BaseActivity implements View.OnClickListen
 		return page;
 	}
 
-	public static void load(MyTopic2Activity activity) {
+	public static void loadTopics(MyTopic2Activity activity) {
 		activity.loadTopics();
 	}
 
-	public static void deliverResult(MyTopic2Activity activity, TopicsResult result) {
+	public static void showResult(MyTopic2Activity activity, TopicsResult result) {
 		activity.showResult(result);
 	}
 

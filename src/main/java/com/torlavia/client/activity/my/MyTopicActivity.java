@@ -48,11 +48,11 @@ public class MyTopicActivity extends BaseActivity implements View.OnClickListene
 		return page;
 	}
 
-	public static void load(MyTopicActivity activity) {
+	public static void loadTopics(MyTopicActivity activity) {
 		activity.loadTopics();
 	}
 
-	public static void deliverResult(MyTopicActivity activity, TopicsResult result) {
+	public static void showResult(MyTopicActivity activity, TopicsResult result) {
 		activity.showResult(result);
 	}
 
