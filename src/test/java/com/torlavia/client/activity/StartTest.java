@@ -1,0 +1,79 @@
+package com.torlavia.client.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.torlavia.client.GlobalConstants;
+import com.torlavia.client.R;
+import com.torlavia.client.activity.user.V2UserLoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import stubserver.ApiServer;
+
+/** The app starts from its launcher activity, as a person opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+	private ApiServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new ApiServer(0);
+		server.start();
+		GlobalConstants.SERVER_LAWBABY_API = "http://127.0.0.1:" + server.getPort() + "/";
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	private static Intent next(android.app.Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull(intent);
+		return intent;
+	}
+
+	@Test
+	public void launcherLeadsThroughSplashAndGuideToTheMainTabs() throws Exception {
+		InitActivity init = Robolectric.buildActivity(InitActivity.class).setup().get();
+		Intent splash = next(init);
+		assertEquals(StartupActivity.class.getName(), splash.getComponent().getClassName());
+
+		StartupActivity startup = Robolectric.buildActivity(StartupActivity.class, splash).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		Intent guide = next(startup);
+		assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
+
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(MainActivity.getHomeFragment(main).isVisible());
+
+		main.findViewById(R.id.main_menu_id_core_tag).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(MainActivity.getCommunityFragment(main).isVisible());
+		assertFalse(MainActivity.getHomeFragment(main).isVisible());
+
+		main.findViewById(R.id.main_menu_id_right_tag).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(MainActivity.getQuestionFragment(main).isVisible());
+
+		// Logged out, the Me tab asks for a login.
+		main.findViewById(R.id.main_menu_id_right_tag_2).performClick();
+		assertEquals(V2UserLoginActivity.class.getName(), next(main).getComponent().getClassName());
+	}
+}
