@@ -41,8 +41,14 @@ public class ApiServer {
 		JsonObject handle(Map<String, String> params, Headers headers);
 	}
 
+	/** Answers a request whose body is not a form (an upload): its headers and raw body. */
+	public interface RawHandler {
+		JsonObject handle(HttpExchange exchange, byte[] body) throws IOException;
+	}
+
 	private final HttpServer http;
 	private final Map<String, Handler> routes = new HashMap<>();
+	private final Map<String, RawHandler> rawRoutes = new HashMap<>();
 	private final JsonObject data;
 	/** Users by _id, each the stored record including passwd; the mobile index points into it. */
 	protected final Map<String, JsonObject> users = new HashMap<>();
@@ -61,10 +67,26 @@ public class ApiServer {
 		route("users/userlogin", this::userlogin);
 		route("users/userfindpasswd", this::userfindpasswd);
 		route("users_v2_0/my", this::my);
+		// each area's paths
 	}
 
 	public void route(String path, Handler handler) {
 		routes.put(path, handler);
+	}
+
+	/** Serves every path that starts with prefix through handler. */
+	public void rawRoute(String prefix, RawHandler handler) {
+		rawRoutes.put(prefix, handler);
+	}
+
+	/** The starting data of initdata.json under key. */
+	protected JsonElement data(String key) {
+		return data.get(key);
+	}
+
+	/** A new record id, in the server's 24-hex-digit form. */
+	protected synchronized String newId() {
+		return String.format("%024x", nextId++);
 	}
 
 	public void start() {
@@ -108,12 +130,22 @@ public class ApiServer {
 		int code = 200;
 		JsonObject out;
 		try {
+			byte[] body = ex.getRequestBody().readAllBytes();
+			String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+			RawHandler raw = null;
+			for (Map.Entry<String, RawHandler> r : rawRoutes.entrySet())
+				if (path.startsWith(r.getKey()))
+					raw = r.getValue();
 			Map<String, String> params = new HashMap<>();
 			parseForm(ex.getRequestURI().getRawQuery(), params);
-			parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
-			String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+			if (raw == null)
+				parseForm(new String(body, StandardCharsets.UTF_8), params);
 			Handler h = routes.get(path);
-			if (h == null) {
+			if (raw != null) {
+				synchronized (this) {
+					out = raw.handle(ex, body);
+				}
+			} else if (h == null) {
 				code = 404;
 				out = error("unknown path " + path);
 			} else {
@@ -122,7 +154,7 @@ public class ApiServer {
 				}
 			}
 			System.out.println("stubserver " + path + " -> " + out.get("status") + " " + out.get("msg"));
-		} catch (RuntimeException e) {
+		} catch (RuntimeException | IOException e) {
 			code = 500;
 			out = error(e.toString());
 		}
@@ -158,7 +190,7 @@ public class ApiServer {
 		return o;
 	}
 
-	private static boolean blank(String s) {
+	protected static boolean blank(String s) {
 		return s == null || s.trim().isEmpty();
 	}
 
@@ -240,7 +272,7 @@ public class ApiServer {
 		if (!takeCode(mobile, p.get("code")))
 			return error("验证码错误");
 		JsonObject u = new JsonObject();
-		String id = String.format("%024x", nextId++);
+		String id = newId();
 		u.addProperty("_id", id);
 		u.addProperty("mobile", mobile);
 		u.addProperty("nick", blank(p.get("nick")) ? mobile : p.get("nick"));

@@ -9,38 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.torlavia.client.GlobalConstants;
 import com.torlavia.client.R;
+import com.torlavia.client.ServerTest;
 import com.torlavia.client.activity.user.V2UserLoginActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import stubserver.ApiServer;
-
 /** The app starts from its launcher activity, as a person opens it. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-	private ApiServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = new ApiServer(0);
-		server.start();
-		GlobalConstants.SERVER_LAWBABY_API = "http://127.0.0.1:" + server.getPort() + "/";
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
+public class StartTest extends ServerTest {
 
 	private static Intent next(android.app.Activity from) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
