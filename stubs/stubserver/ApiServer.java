@@ -54,6 +54,7 @@ public class ApiServer {
 	protected final Map<String, JsonObject> users = new HashMap<>();
 	protected final Map<String, String> idByMobile = new HashMap<>();
 	private final Map<String, String> codes = new HashMap<>();
+	private final Map<String, Map<String, JsonObject>> tables = new HashMap<>();
 	private final Random random = new Random();
 	private int nextId = 1;
 
@@ -77,6 +78,11 @@ public class ApiServer {
 	/** Serves every path that starts with prefix through handler. */
 	public void rawRoute(String prefix, RawHandler handler) {
 		rawRoutes.put(prefix, handler);
+	}
+
+	/** Records of one kind (questions, topics, entrusts...) by _id, in the order stored; shared by all paths. */
+	public synchronized Map<String, JsonObject> table(String name) {
+		return tables.computeIfAbsent(name, k -> new java.util.LinkedHashMap<>());
 	}
 
 	/** The starting data of initdata.json under key. */
