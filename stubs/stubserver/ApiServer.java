@@ -41,7 +41,7 @@ public class ApiServer {
 		JsonObject handle(Map<String, String> params, Headers headers);
 	}
 
-	/** Answers a request whose body is not a form (an upload): its headers and raw body. */
+	/** Answers a request whose body is not a form (an upload): its headers and raw body; null once it has sent its own answer. */
 	public interface RawHandler {
 		JsonObject handle(HttpExchange exchange, byte[] body) throws IOException;
 	}
@@ -69,6 +69,14 @@ public class ApiServer {
 		route("users/userfindpasswd", this::userfindpasswd);
 		route("users_v2_0/my", this::my);
 		// each area's paths
+		AdvisersRoutes.install(this);
+		CommunityRoutes.install(this);
+		EntrustRoutes.install(this);
+		AccountRoutes.install(this);
+		QuestionsRoutes.install(this);
+		PeopleRoutes.install(this);
+		MsgRoutes.install(this);
+		MediaRoutes.install(this);
 	}
 
 	public void route(String path, Handler handler) {
@@ -88,6 +96,14 @@ public class ApiServer {
 	/** The starting data of initdata.json under key. */
 	protected JsonElement data(String key) {
 		return data.get(key);
+	}
+
+	/**
+	 * Pay codes stand for money paid elsewhere, so the server starts with none: only a test's own
+	 * call issues one.
+	 */
+	public void issuePayCodeForTest(String code) {
+		table("paycodes").put(code, new JsonObject());
 	}
 
 	/** A new record id, in the server's 24-hex-digit form. */
@@ -151,6 +167,8 @@ public class ApiServer {
 				synchronized (this) {
 					out = raw.handle(ex, body);
 				}
+				if (out == null) // the raw handler has answered itself
+					return;
 			} else if (h == null) {
 				code = 404;
 				out = error("unknown path " + path);
@@ -236,7 +254,7 @@ public class ApiServer {
 			JsonObject u = ok();
 			u.addProperty("flag", 1);
 			u.add("desc", latest.get("desc"));
-			u.add("url", latest.get("url"));
+			u.addProperty("url", "http://127.0.0.1:" + getPort() + "/" + latest.get("url").getAsString());
 			o.add("update", u);
 		}
 		return o;

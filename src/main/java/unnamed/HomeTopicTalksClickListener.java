@@ -20,7 +20,7 @@ public class HomeTopicTalksClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View view) {
-        SchemaUtil.open(fragment.getActivity(), "appschema://host.example/topictalks");
+        SchemaUtil.open(fragment.getActivity(), "xnfalv://xiniufalv.com/topictalks");
     }
 
 }

@@ -17,15 +17,23 @@ public class SpeexRecorder implements Runnable {
 	private final String fileName;
 	private volatile boolean recording;
 	private volatile short amplitude;
+	private boolean started, finished;
 
 	public SpeexRecorder(String fileName) {
 		this.fileName = fileName;
 	}
 
-	/** Starts (true) or ends (false) the recording; run waits for the first true. */
+	/** Starts (true) or ends (false) the recording; run waits for the first true. Ending returns once the file is complete. */
 	public synchronized void setRecording(boolean recording) {
 		this.recording = recording;
 		notifyAll();
+		while (!recording && started && !finished) {
+			try {
+				wait();
+			} catch (InterruptedException e) {
+				return;
+			}
+		}
 	}
 
 	public boolean isRecording() {
@@ -47,6 +55,7 @@ public class SpeexRecorder implements Runnable {
 					return;
 				}
 			}
+			started = true;
 		}
 		int size = Math.max(AudioRecord.getMinBufferSize(RATE, AudioFormat.CHANNEL_IN_MONO,
 				AudioFormat.ENCODING_PCM_16BIT), RATE / 5);
@@ -82,6 +91,10 @@ public class SpeexRecorder implements Runnable {
 			if (record.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING)
 				record.stop();
 			record.release();
+			synchronized (this) {
+				finished = true;
+				notifyAll();
+			}
 		}
 	}
 

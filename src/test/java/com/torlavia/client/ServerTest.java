@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
+import de.greenrobot.event.EventBus;
+
 import stubserver.ApiServer;
 
 /**
@@ -34,6 +36,11 @@ public abstract class ServerTest {
 
 	@Before
 	public void startServer() throws Exception {
+		// A fresh EventBus: when Robolectric clears the main looper after a test with an event
+		// still queued, the old bus never delivers to the main thread again.
+		java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+		bus.setAccessible(true);
+		bus.set(null, null);
 		server = new ApiServer(0);
 		server.start();
 		GlobalConstants.SERVER_LAWBABY_API = "http://127.0.0.1:" + server.getPort() + "/";

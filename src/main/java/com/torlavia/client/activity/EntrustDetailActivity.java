@@ -1167,6 +1167,7 @@ public class EntrustDetailActivity extends BaseImageEntrustActivity implements V
 		EntrustsResult result = (EntrustsResult) object;
 		if (result == null || this == null || questionid == null || TextUtils.isEmpty(GlobalConstants.userid))
 			return;
+		result.question = result.entrust; // the server sends the record as entrust
 		CGXDB db = new CGXDB(this);
 		List<CgxMsb> listCgxMsbs = db.getListByQuestid(questionid);
 		List<CgxMsb> replyAudioCgxMsbs = new ArrayList<CgxMsb>();

@@ -73,9 +73,9 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 	public void showData(Question question) {
 		query.id(R.id.cost).text(question.order.price);
 		query.id(R.id.question_detail_question_title).text("咨询问题：" + question.title);
-		// label is 1-based, so label 1 reads index 0 of the label list. A label of 0 or one past
-		// the list size throws.
-		query.id(R.id.question_detail_question_tag).text("服务类型：" + ((InitTag) GlobalConstants.getLabelList().get(question.label - 1)).title);
+		// label is 1-based, so label 1 reads index 0 of the label list; 0 (an entrust) shows none.
+		if (question.label > 0)
+			query.id(R.id.question_detail_question_tag).text("服务类型：" + ((InitTag) GlobalConstants.getLabelList().get(question.label - 1)).title);
 		// Codes match what PaymentActivity stores: 0 VIP, 1 WeChat, 2 Alipay, 3 promo code. Any
 		// other value leaves the payment-detail text as laid out.
 		if(question.order.paymethod==0) {

@@ -150,7 +150,8 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 	
 	public void showData(Question question) {
 		query.id(R.id.question_detail_question_title).text("您的问题是：" + question.title);
-		query.id(R.id.question_detail_question_tag).text("问题分类是：" + ((InitTag) GlobalConstants.getLabelList().get(question.label - 1)).title);
+		if (question.label > 0) // 0: an entrust, which has no label
+			query.id(R.id.question_detail_question_tag).text("问题分类是：" + ((InitTag) GlobalConstants.getLabelList().get(question.label - 1)).title);
 		query.id(R.id.question_detail_question_payment_detail).text("律师咨询业务-" + Commons.dateFormat("" + question.updated));
 		query.id(R.id.question_detail_org_price).getTextView().getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 		query.id(R.id.question_detail_org_price).text("￥" + question.order.orgprice);

@@ -345,13 +345,13 @@ public class TopicDetailActivity extends BaseImageActivity implements View.OnCli
         chattingBarLayout = (RelativeLayout) findViewById(R.id.bottom_bar);
         holdToTalkButton = query.id(R.id.btn_rcd).getButton();
         holdToTalkButton.setOnTouchListener(voiceTouchListener);
-        sendButton = (Button) findViewById(R.id.btn_send);
+        sendButton = (Button) findViewById(R.id.btn_send2);
         sendButton.setOnClickListener(chattingBarlListener);
-        faceButton = (ImageButton) findViewById(R.id.btn_face);
+        faceButton = (ImageButton) findViewById(R.id.chatting_voice_btn);
         faceButton.setOnClickListener(chattingBarlListener);
-        keyboardButton = (ImageButton) findViewById(R.id.btn_keyboard);
+        keyboardButton = (ImageButton) findViewById(R.id.chatting_keyboard_btn);
         keyboardButton.setOnClickListener(chattingBarlListener);
-        addButton = (ImageButton) findViewById(R.id.btn_more);
+        addButton = (ImageButton) findViewById(R.id.chatting_add_btn);
         addButton.setVisibility(View.GONE);
         addButton.setOnClickListener(addSelectListener);
 
@@ -1042,8 +1042,8 @@ public class TopicDetailActivity extends BaseImageActivity implements View.OnCli
 
         btnOK.setOnClickListener(new PayOptionConfirmListener(this, dlg, topicReply, topicId));
 
-        rbtnAlipay.setOnClickListener(new WeixinPayChoiceListener(this, rbtnAlipay, rbtnWeixin));
-        rbtnWeixin.setOnClickListener(new AlipayChoiceListener(this, rbtnWeixin, rbtnAlipay));
+        rbtnAlipay.setOnClickListener(new AlipayChoiceListener(this, rbtnAlipay, rbtnWeixin));
+        rbtnWeixin.setOnClickListener(new WeixinPayChoiceListener(this, rbtnWeixin, rbtnAlipay));
         dlg.show();
     }
 

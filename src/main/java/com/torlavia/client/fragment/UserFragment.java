@@ -306,8 +306,6 @@ public class UserFragment extends BaseFragment implements View.OnClickListener,
 			break;
 		case R.id.txt_morea_user:
 			SchemaUtil.redirect(getActivity(), MyTopic2Activity.class, "userid",
-					userPage.user._id);
-			SchemaUtil.redirect(getActivity(), MyTopic2Activity.class, "userid",
 					userPage.user._id, "subtab", 0);
 			break;
 		case R.id.ib_user_share:

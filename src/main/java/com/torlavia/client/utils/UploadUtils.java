@@ -17,6 +17,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
@@ -37,6 +38,7 @@ import javax.crypto.spec.SecretKeySpec;
 public class UploadUtils {
 
 	private static UploadManager qiniu;
+	private static String qiniuAddress;
 
 	/**
 	 * Uploads through the Qiniu SDK to the address of the settings' QINIU_UPLOAD, with a token that
@@ -54,9 +56,12 @@ public class UploadUtils {
 		getQiniu().put(path, key, token, handler, null);
 	}
 
+	/** QINIU_UPLOAD may be relative to SERVER_LAWBABY_API, and follows it when that changes. */
 	private static synchronized UploadManager getQiniu() {
-		if (qiniu == null) {
-			ServiceAddress up = new ServiceAddress(ConfigUtil.getInstance().getProperty("QINIU_UPLOAD"));
+		String address = URI.create(GlobalConstants.SERVER_LAWBABY_API).resolve(ConfigUtil.getInstance().getProperty("QINIU_UPLOAD")).toString();
+		if (qiniu == null || !address.equals(qiniuAddress)) {
+			qiniuAddress = address;
+			ServiceAddress up = new ServiceAddress(address);
 			qiniu = new UploadManager(new Configuration.Builder().zone(new Zone(up, up)).build());
 		}
 		return qiniu;
