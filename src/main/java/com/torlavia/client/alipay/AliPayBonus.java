@@ -4,12 +4,6 @@ import android.app.Activity;
 import android.os.Handler;
 import android.widget.Toast;
 
-import com.drabero.framework.util.ConfigUtil;
-import com.torlavia.client.GlobalConstants;
-
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
 import unnamed.AliPayBonusAccountChecker;
 import unnamed.AliPayBonusHandler;
 import unnamed.AliPayBonusPayTask;
@@ -50,29 +44,15 @@ public class AliPayBonus extends Thread {
 	}
 
 	/**
-	 * Signs the order with the settings' ALIPAY_RSA_PRIVATE key and pays it on a new thread.
+	 * Signs the order (AliPay.signedOrder) and pays it on a new thread.
 	 */
 	public void pay(String orderNo, String product, String price, String desc) {
-		ConfigUtil config = ConfigUtil.getInstance();
-		String orderInfo = "partner=\"" + config.getProperty("ALIPAY_PARTNER", "") + "\""
-				+ "&seller_id=\"" + config.getProperty("ALIPAY_SELLER", "") + "\""
-				+ "&out_trade_no=\"" + orderNo + "\""
-				+ "&subject=\"" + product + "\""
-				+ "&body=\"" + desc + "\""
-				+ "&total_fee=\"" + price + "\""
-				+ "&notify_url=\"" + GlobalConstants.SERVER_LAWBABY_API + "alipay/notify\""
-				+ "&service=\"mobile.securitypay.pay\"&payment_type=\"1\"&_input_charset=\"utf-8\"&it_b_pay=\"30m\"";
-		String sign = SignUtils.sign(orderInfo, config.getProperty("ALIPAY_RSA_PRIVATE", ""));
-		if (sign == null) {
+		String orderInfo = AliPay.signedOrder(orderNo, product, price, desc);
+		if (orderInfo == null) {
 			msg("订单签名失败");
 			return;
 		}
-		try {
-			sign = URLEncoder.encode(sign, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return;
-		}
-		new Thread(new AliPayBonusPayTask(this, orderInfo + "&sign=\"" + sign + "\"&sign_type=\"RSA\"")).start();
+		new Thread(new AliPayBonusPayTask(this, orderInfo)).start();
 	}
 
 	public void msg(String text) {
