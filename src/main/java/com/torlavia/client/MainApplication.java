@@ -44,6 +44,8 @@ public class MainApplication extends BaseApplication {
 
         Log.i(logTag,"Start application.");
         super.onCreate();
+        MsbCrashHandler.getMyCrashHandler().init(this);
+        Thread.setDefaultUncaughtExceptionHandler(MsbCrashHandler.getMyCrashHandler());
         // ImageLoader must be initialized before any screen asks it for an image, so this runs
         // first.
         initImageLoader(this);

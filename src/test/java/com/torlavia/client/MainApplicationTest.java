@@ -30,5 +30,6 @@ public class MainApplicationTest {
 		// Logged out: the push alias is the device id, tagged with user type 0.
 		assertEquals(GlobalConstants.PhoneImei, JPushInterface.getAlias());
 		assertEquals("[0]", JPushInterface.getTags().toString());
+		assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof MsbCrashHandler);
 	}
 }
