@@ -3,8 +3,8 @@
  * by pay code, the subscriber's home, the lawyers to choose from, questions to the adviser and their
  * answers and follow-ups, and a lawyer's customers. Package orders are the shared table "advisers"
  * (AdviserBuy fields, plus until, the end of a paid service in seconds; status 1 awaits payment,
- * 2 is paid, as in "orders"); adviser questions go in
- * the shared "questions" table with type 3 and the package order as their order.
+ * 2 is paid, as in question orders); adviser questions go in the shared "questions" table with
+ * type 3 and the package order as their order.
  */
 package stubserver;
 
@@ -16,16 +16,12 @@ import com.sun.net.httpserver.Headers;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
-import java.util.UUID;
 
 final class AdvisersRoutes {
 	private static final long DAY = 24 * 3600;
 	private final ApiServer s;
-	private final Set<String> usedCodes = new HashSet<>();
 
 	private AdvisersRoutes(ApiServer s) {
 		this.s = s;
@@ -59,14 +55,6 @@ final class AdvisersRoutes {
 		return e == null || e.isJsonNull() ? "" : e.getAsString();
 	}
 
-	private static int num(String v, int otherwise) {
-		try {
-			return Integer.parseInt(v.trim());
-		} catch (RuntimeException e) {
-			return otherwise;
-		}
-	}
-
 	/** A user in TorlaviaAuthor's fields; limit is the days left of a service when given. */
 	private static JsonObject author(JsonObject u, int limit) {
 		JsonObject a = new JsonObject();
@@ -83,11 +71,6 @@ final class AdvisersRoutes {
 		JsonObject o = u.deepCopy();
 		o.remove("passwd");
 		return o;
-	}
-
-	private static <T> List<T> page(Map<String, String> p, List<T> all) {
-		int size = Math.max(1, num(p.getOrDefault("pagesize", "10"), 10)), from = (Math.max(1, num(p.getOrDefault("pageindex", "1"), 1)) - 1) * size;
-		return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size));
 	}
 
 	/** The user's latest paid package order, or null. */
@@ -131,7 +114,7 @@ final class AdvisersRoutes {
 					&& str(q, "target").equals(lawyer))
 				mine.add(0, q);
 		JsonArray a = new JsonArray();
-		for (JsonObject q : page(p, mine)) {
+		for (JsonObject q : ApiServer.page(p, mine, 10)) {
 			JsonObject item = q.deepCopy();
 			JsonArray answers = new JsonArray();
 			for (JsonElement t : q.getAsJsonArray("answers"))
@@ -196,19 +179,12 @@ final class AdvisersRoutes {
 		JsonObject order = order(p, h, error);
 		if (order == null)
 			return error[0];
-		int paytype = num(p.getOrDefault("paytype", ""), 0);
+		int paytype = ApiServer.number(p.getOrDefault("paytype", ""), 0);
 		if (paytype != 1 && paytype != 2)
 			return ApiServer.error("支付方式错误");
 		order.addProperty("paymethod", paytype);
-		if (paytype == 2) {
-			order.addProperty("prepayid", "wx" + order.get("_id").getAsString());
-			order.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
-			order.addProperty("partnerid", "1900000109");
-			order.addProperty("appid", "wxd930ea5d5a258f4f");
-			order.addProperty("packageme", "Sign=WXPay");
-			order.addProperty("timestamp", now());
-			order.addProperty("sign", Integer.toHexString((order.get("prepayid").getAsString() + order.get("noncestr").getAsString()).hashCode()));
-		}
+		if (paytype == 2)
+			s.wxPrepay(order);
 		JsonObject o = ApiServer.ok();
 		o.add("result", order);
 		return o;
@@ -217,13 +193,13 @@ final class AdvisersRoutes {
 	/** A pay code the server issued, once each, pays a new order; the service starts now or when the running one ends. */
 	private JsonObject paycode(Map<String, String> p, Headers h) {
 		String code = p.getOrDefault("code", "").trim();
-		if (!s.table("paycodes").containsKey(code) || usedCodes.contains(code))
+		if (!s.table("paycodes").containsKey(code))
 			return ApiServer.error("支付码无效");
 		JsonObject[] error = new JsonObject[1];
 		JsonObject order = order(p, h, error);
 		if (order == null)
 			return error[0];
-		usedCodes.add(code);
+		s.takePayCode(code);
 		JsonObject running = service(str(order, "user"));
 		long from = running != null && str(running, "targetuser").equals(str(order, "targetuser"))
 				? Math.max(now(), running.get("until").getAsLong()) : now();
@@ -244,7 +220,7 @@ final class AdvisersRoutes {
 				ids.add(0, str(o, "user"));
 			}
 		JsonArray users = new JsonArray();
-		for (String id : page(p, ids)) {
+		for (String id : ApiServer.page(p, ids, 10)) {
 			JsonObject u = shown(s.users.get(id)), order = service(id);
 			u.addProperty("limit", str(order, "targetuser").equals(p.get("userid")) ? daysLeft(order) : 0);
 			users.add(u);
@@ -269,22 +245,6 @@ final class AdvisersRoutes {
 		return o;
 	}
 
-	/** "url|height|width,..." of the upload pipeline as ImageMessages. */
-	private static JsonArray images(String image) {
-		JsonArray a = new JsonArray();
-		if (ApiServer.blank(image))
-			return a;
-		for (String one : image.split(",")) {
-			String[] f = one.split("\\|");
-			JsonObject i = new JsonObject();
-			i.addProperty("url", f[0]);
-			i.addProperty("height", f.length > 1 ? num(f[1], 0) : 0);
-			i.addProperty("width", f.length > 2 ? num(f[2], 0) : 0);
-			a.add(i);
-		}
-		return a;
-	}
-
 	/** A question to the asker's running private lawyer (target), covered by the package order. */
 	private JsonObject post(Map<String, String> p, Headers h) {
 		JsonObject user = s.currentUser(p, h);
@@ -300,10 +260,10 @@ final class AdvisersRoutes {
 		q.addProperty("type", 3);
 		q.addProperty("title", p.get("title").trim());
 		q.addProperty("content", p.getOrDefault("content", ""));
-		q.add("image", images(p.get("image")));
-		q.addProperty("label", num(p.getOrDefault("label", ""), 0));
-		q.addProperty("category", num(p.getOrDefault("category", ""), 0));
-		q.addProperty("cash", num(p.getOrDefault("cash", ""), 0));
+		q.add("image", ApiServer.images(p.get("image")));
+		q.addProperty("label", ApiServer.number(p.getOrDefault("label", ""), 0));
+		q.addProperty("category", ApiServer.number(p.getOrDefault("category", ""), 0));
+		q.addProperty("cash", ApiServer.number(p.getOrDefault("cash", ""), 0));
 		q.addProperty("special", p.getOrDefault("special", ""));
 		q.add("target", lawyer.get("_id"));
 		q.add("targetname", lawyer.get("nick"));
@@ -315,7 +275,8 @@ final class AdvisersRoutes {
 		q.add("author", author(user, 0));
 		q.add("answers", new JsonArray());
 		s.table("questions").put(q.get("_id").getAsString(), q);
-		// Nothing is due: the answer carries no order, which would send the asker to pay.
+		// The answer leaves the order out (one there would send the asker to pay); the stored
+		// question carries the package's paid order.
 		JsonObject o = ApiServer.ok();
 		o.add("question", q.deepCopy());
 		JsonObject paid = new JsonObject();
@@ -395,7 +356,7 @@ final class AdvisersRoutes {
 			m.add("audio", a);
 			m.addProperty("type", 3);
 		} else if (!ApiServer.blank(p.get("image"))) {
-			m.add("image", images(p.get("image")).get(0));
+			m.add("image", ApiServer.images(p.get("image")).get(0));
 			m.addProperty("type", 2);
 		} else if (ApiServer.blank(p.get("content"))) {
 			return ApiServer.error("发送内容不能为空");

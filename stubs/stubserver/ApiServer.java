@@ -2,11 +2,13 @@
  * Stand-in for the app's API server (SERVER_LAWBABY_API), which can't be had. It takes the POST
  * forms that com.torlavia.client.protocol.LawbabyApi sends and answers JSON in the shapes of
  * com.torlavia.client.bean: "status" (0 success, 1 error), "msg", then the payload. State is kept
- * in memory; initapp's starting data comes from initdata.json beside this file. Each path is a
- * Handler in `routes`; later paths are added with route().
+ * in memory; the starting data (initapp's lists, prices, sample lawyers and topics) comes from
+ * initdata.json beside this file. Each path is a Handler in `routes`, each area's added by its
+ * *Routes class with route(); helpers they share are here.
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -21,17 +23,22 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Random;
+import java.util.UUID;
 
 public class ApiServer {
 	public static final int OK = 0, ERROR = 1;
@@ -104,6 +111,45 @@ public class ApiServer {
 	 */
 	public void issuePayCodeForTest(String code) {
 		table("paycodes").put(code, new JsonObject());
+	}
+
+	/** True, and the code used up, when it is an issued pay code not yet used (by any payment path). */
+	protected synchronized boolean takePayCode(String code) {
+		return code != null && table("paycodes").remove(code) != null;
+	}
+
+	/** WeChat's prepay fields, signed with the merchant key of initdata's wxpay. */
+	protected void wxPrepay(JsonObject into) {
+		JsonObject wx = data.getAsJsonObject("wxpay");
+		into.add("appid", wx.get("appid"));
+		into.add("partnerid", wx.get("partnerid"));
+		into.addProperty("prepayid", "wx" + newId());
+		into.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
+		into.addProperty("packageme", "Sign=WXPay");
+		into.addProperty("timestamp", System.currentTimeMillis() / 1000);
+		String text = "appid=" + wx.get("appid").getAsString() + "&noncestr=" + into.get("noncestr").getAsString()
+				+ "&package=Sign=WXPay&partnerid=" + wx.get("partnerid").getAsString() + "&prepayid="
+				+ into.get("prepayid").getAsString() + "&timestamp=" + into.get("timestamp").getAsLong() + "&key="
+				+ wx.get("key").getAsString();
+		try {
+			byte[] md5 = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+			into.addProperty("sign", String.format("%032X", new BigInteger(1, md5)));
+		} catch (java.security.NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Files user's report of record id in "reports", once a user: the new report, or null if reported before. */
+	protected JsonObject report(JsonObject user, String id) {
+		String key = id + ":" + user.get("_id").getAsString();
+		if (table("reports").containsKey(key))
+			return null;
+		JsonObject r = new JsonObject();
+		r.addProperty("id", id);
+		r.addProperty("user", user.get("_id").getAsString());
+		r.addProperty("created", System.currentTimeMillis() / 1000);
+		table("reports").put(key, r);
+		return r;
 	}
 
 	/** A new record id, in the server's 24-hex-digit form. */
@@ -216,6 +262,38 @@ public class ApiServer {
 
 	protected static boolean blank(String s) {
 		return s == null || s.trim().isEmpty();
+	}
+
+	/** v as a whole number, otherwise when blank or not one. */
+	protected static int number(String v, int otherwise) {
+		try {
+			return Integer.parseInt(v.trim());
+		} catch (RuntimeException e) {
+			return otherwise;
+		}
+	}
+
+	/** "url|height|width,..." of the upload pipeline as ImageMessages (url, height, width). */
+	protected static JsonArray images(String image) {
+		JsonArray a = new JsonArray();
+		if (blank(image))
+			return a;
+		for (String one : image.split(",")) {
+			String[] f = one.split("\\|");
+			JsonObject i = new JsonObject();
+			i.addProperty("url", f[0]);
+			i.addProperty("height", f.length > 1 ? number(f[1], 0) : 0);
+			i.addProperty("width", f.length > 2 ? number(f[2], 0) : 0);
+			a.add(i);
+		}
+		return a;
+	}
+
+	/** Page pageindex (from 1) of pagesize items, size the default pagesize; empty past the end. */
+	protected static <T> List<T> page(Map<String, String> p, List<T> all, int size) {
+		size = Math.max(1, number(p.get("pagesize"), size));
+		int from = (Math.max(1, number(p.get("pageindex"), 1)) - 1) * size;
+		return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size));
 	}
 
 	/** The stored user of the userid parameter, else of the userid header; null when none. */

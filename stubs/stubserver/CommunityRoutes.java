@@ -3,7 +3,7 @@
  * replying by text or voice, liking and adopting replies, listening, reporting and revoking
  * topics, a topic's paid tips, the weekly issues and the popular Q&A list. Topics live in the
  * shared "topics" table (seeded from initdata's community.topics), replies in "replies" (each
- * with its author and the ids of the users who liked or listened), reports in "reports".
+ * with its author and the ids of the users who liked or listened), reports through ApiServer.report.
  */
 package stubserver;
 
@@ -59,13 +59,23 @@ final class CommunityRoutes {
 			t.addProperty("adoptcount", t.get("adoptcount").getAsInt() + 1);
 			return ApiServer.ok();
 		});
-		// The app sends the reply id under "topicid" here (see replylisten's arguments).
+		// The app sends the reply id under "topicid" here (see replylisten's arguments). Only the
+		// topic's author, the reply's author and who paid to listen (a tip of type 13 of status 1)
+		// are counted, as being a listener shows the voice unlocked (listen 1).
 		s.route("audio_v2_2/listen", (p, h) -> {
 			JsonObject user = s.currentUser(p, h), r = s.table("replies").get(p.get("topicid"));
 			if (user == null)
 				return ApiServer.error("请先登录");
 			if (r == null)
 				return ApiServer.error("回复不存在");
+			String me = user.get("_id").getAsString();
+			boolean may = me.equals(r.get("userid").getAsString())
+					|| me.equals(s.table("topics").get(r.get("topicid").getAsString()).getAsJsonObject("author").get("_id").getAsString());
+			for (JsonObject b : s.table("bonus").values())
+				may |= b.get("status").getAsInt() == 1 && b.get("type").getAsInt() == 13 && me.equals(b.get("user").getAsString())
+						&& r.get("_id").getAsString().equals(b.has("replyid") ? b.get("replyid").getAsString() : "");
+			if (!may)
+				return ApiServer.error("请先付费收听");
 			mark(r, "listeners", "listencount", user);
 			return ApiServer.ok();
 		});
@@ -76,15 +86,7 @@ final class CommunityRoutes {
 				return ApiServer.error("请先登录");
 			if (t == null || !shown(t))
 				return ApiServer.error("话题不存在");
-			String id = t.get("_id").getAsString() + ":" + user.get("_id").getAsString();
-			if (s.table("reports").containsKey(id))
-				return ApiServer.error("您已经举报过了");
-			JsonObject r = new JsonObject();
-			r.addProperty("topicid", t.get("_id").getAsString());
-			r.addProperty("userid", user.get("_id").getAsString());
-			r.addProperty("created", System.currentTimeMillis() / 1000);
-			s.table("reports").put(id, r);
-			return ApiServer.ok();
+			return s.report(user, t.get("_id").getAsString()) == null ? ApiServer.error("您已经举报过了") : ApiServer.ok();
 		});
 		s.route("topics_v2_0/cancel", (p, h) -> {
 			JsonObject user = s.currentUser(p, h), t = s.table("topics").get(p.get("topicid"));
@@ -163,13 +165,11 @@ final class CommunityRoutes {
 		return !t.has("status") || t.get("status").getAsInt() >= 0;
 	}
 
-	/** Page pageindex (from 1) of pagesize records. */
+	/** Copies of page pageindex (from 1) of pagesize records. */
 	private static JsonArray page(List<JsonObject> list, Map<String, String> p) {
-		int index = ApiServer.blank(p.get("pageindex")) ? 1 : Integer.parseInt(p.get("pageindex"));
-		int size = ApiServer.blank(p.get("pagesize")) ? 10 : Integer.parseInt(p.get("pagesize"));
 		JsonArray a = new JsonArray();
-		for (int i = (index - 1) * size; i >= 0 && i < Math.min(list.size(), index * size); i++)
-			a.add(list.get(i).deepCopy());
+		for (JsonObject o : ApiServer.page(p, list, 10))
+			a.add(o.deepCopy());
 		return a;
 	}
 

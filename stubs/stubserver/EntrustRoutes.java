@@ -1,10 +1,11 @@
 /*
  * Stand-in server paths of the entrust and payment jobs: entrusts (table "entrusts", records in
- * the shape of bean/Question with answers of bean/QuestionAnswer), their orders (table "orders",
- * bean/QuestionOrder, the same object embedded in the record), likes, tips (table "bonus",
+ * the shape of bean/Question with answers of bean/QuestionAnswer), their orders (bean/QuestionOrder,
+ * embedded in the record as order), likes, tips (table "bonus",
  * bean/BonusPost) and the order payments. Entrust status: 0 cancelled, 1 waiting for a lawyer,
- * 2 being answered; order status as in "orders": 1 awaiting payment, 2 paid. Only a pay code or a
- * VIP order marks an order paid: WeChat and Alipay payments are never confirmed to this server.
+ * 2 being answered; order status: 1 awaiting payment, 2 paid. Only a pay code marks an order paid
+ * (orders/payvip needs an order with vip above 0, and none is made so): WeChat and Alipay payments
+ * are never confirmed to this server.
  */
 package stubserver;
 
@@ -13,19 +14,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.Headers;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 
 final class EntrustRoutes {
 	private final ApiServer s;
 	private final Set<String> zans = new HashSet<>();
-	private final Set<String> usedCodes = new HashSet<>();
 
 	private EntrustRoutes(ApiServer s) {
 		this.s = s;
@@ -122,7 +118,6 @@ final class EntrustRoutes {
 		order.addProperty("status", 1);
 		order.addProperty("question", id);
 		e.add("order", order);
-		s.table("orders").put(order.get("_id").getAsString(), order);
 		s.table("entrusts").put(id, e);
 		JsonObject o = ApiServer.ok();
 		o.add("entrust", e.deepCopy());
@@ -260,9 +255,9 @@ final class EntrustRoutes {
 		return ApiServer.ok();
 	}
 
-	/** A like of qtid's record (entrust type 10, adviser question 9, a comment 1), once per user. */
+	/** A like of qtid's record (entrust type 10, adviser question 9), once per user. */
 	private JsonObject comment(Map<String, String> p, Headers h) {
-		JsonObject u = s.currentUser(p, h), r = find(p.get("qtid"), "entrusts", "advisers", "questions", "topics", "replies");
+		JsonObject u = s.currentUser(p, h), r = find(p.get("qtid"), "entrusts", "questions");
 		if (u == null)
 			return ApiServer.error("请先登录");
 		if (r == null)
@@ -271,27 +266,6 @@ final class EntrustRoutes {
 			return ApiServer.error("您已经赞过了");
 		r.addProperty("zan", (r.has("zan") ? r.get("zan").getAsInt() : 0) + 1);
 		return ApiServer.ok();
-	}
-
-	/** WeChat's prepay fields for an amount, signed with the merchant key the server holds. */
-	private void prepay(JsonObject into) {
-		JsonObject wx = s.data("wxpay").getAsJsonObject();
-		into.add("appid", wx.get("appid"));
-		into.add("partnerid", wx.get("partnerid"));
-		into.addProperty("prepayid", "wx" + s.newId());
-		into.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
-		into.addProperty("packageme", "Sign=WXPay");
-		into.addProperty("timestamp", now());
-		String text = "appid=" + wx.get("appid").getAsString() + "&noncestr=" + into.get("noncestr").getAsString()
-				+ "&package=Sign=WXPay&partnerid=" + wx.get("partnerid").getAsString() + "&prepayid="
-				+ into.get("prepayid").getAsString() + "&timestamp=" + into.get("timestamp").getAsLong() + "&key="
-				+ wx.get("key").getAsString();
-		try {
-			byte[] md5 = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-			into.addProperty("sign", String.format("%032X", new BigInteger(1, md5)));
-		} catch (java.security.NoSuchAlgorithmException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 	/** A tip (red packet) waiting for its payment: Alipay (paytype 1) or WeChat (2, with prepay fields). */
@@ -318,7 +292,7 @@ final class EntrustRoutes {
 		if (!ApiServer.blank(p.get("replyid")))
 			b.addProperty("replyid", p.get("replyid"));
 		if ("2".equals(p.get("paytype")))
-			prepay(b);
+			s.wxPrepay(b);
 		s.table("bonus").put(b.get("_id").getAsString(), b);
 		JsonObject o = ApiServer.ok();
 		o.add("result", b.deepCopy());
@@ -327,7 +301,7 @@ final class EntrustRoutes {
 
 	/** The caller's unpaid order orderid of question/entrust questionid, or null with an error in error[0]. */
 	private JsonObject unpaid(Map<String, String> p, Headers h, JsonObject[] error) {
-		JsonObject u = s.currentUser(p, h), q = find(p.get("questionid"), "questions", "entrusts", "advisers");
+		JsonObject u = s.currentUser(p, h), q = find(p.get("questionid"), "questions", "entrusts");
 		JsonObject order = q == null || !q.has("order") || q.get("order").isJsonNull() ? null : q.getAsJsonObject("order");
 		if (u == null)
 			error[0] = ApiServer.error("请先登录");
@@ -346,7 +320,7 @@ final class EntrustRoutes {
 		if (order == null)
 			return err[0];
 		JsonObject pre = new JsonObject(), o = ApiServer.ok();
-		prepay(pre);
+		s.wxPrepay(pre);
 		order.add("prepayid", pre.get("prepayid"));
 		o.add("result", pre);
 		return o;
@@ -365,7 +339,7 @@ final class EntrustRoutes {
 		if (order == null)
 			return err[0];
 		String code = p.get("cashid");
-		if (!s.table("paycodes").containsKey(code) || !usedCodes.add(code))
+		if (!s.takePayCode(code))
 			return ApiServer.error("支付码无效");
 		return paid(order, 3);
 	}

@@ -2,11 +2,12 @@
  * Stand-in for the server's upload paths and the Qiniu store: app/uploadselect names the store
  * (qiniu, at this server), qiniu/ takes the Qiniu SDK's multipart form upload and serves the
  * stored bytes back on GET; questions_v2_0/post and topics_v2_0/post store the composer's posts in
- * the shared "questions" and "topics" tables (a question's order also goes into "orders").
+ * the shared "questions" and "topics" tables (a question with its unpaid order embedded).
  */
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
@@ -150,17 +151,9 @@ final class MediaRoutes {
 		r.addProperty("created", now);
 		r.addProperty("updated", now);
 		r.add("author", author);
-		JsonArray images = new JsonArray();
-		if (!ApiServer.blank(p.get("image")))
-			for (String one : p.get("image").split(",")) {
-				String[] f = one.split("\\|");
-				JsonObject i = new JsonObject();
-				i.addProperty("url", f[0]);
-				i.addProperty("height", f.length > 1 ? Integer.parseInt(f[1]) : 0);
-				i.addProperty("width", f.length > 2 ? Integer.parseInt(f[2]) : 0);
-				i.addProperty("type", 1);
-				images.add(i);
-			}
+		JsonArray images = ApiServer.images(p.get("image"));
+		for (JsonElement i : images)
+			i.getAsJsonObject().addProperty("type", 1);
 		r.add("image", images);
 		if (!question) {
 			r.addProperty("userid", user.get("_id").getAsString());
@@ -186,7 +179,6 @@ final class MediaRoutes {
 		order.addProperty("vip", 0);
 		order.addProperty("status", 1);
 		r.add("order", order);
-		s.table("orders").put(order.get("_id").getAsString(), order);
 		s.table("questions").put(r.get("_id").getAsString(), r);
 		JsonObject o = ApiServer.ok();
 		o.add("question", r.deepCopy());

@@ -37,7 +37,7 @@ public final class MsgRoutes {
 				return ApiServer.error("请先登录");
 			List<JsonObject> mine = of(s, user);
 			Collections.reverse(mine);
-			int size = number(p.get("pagesize"), 20), from = (number(p.get("pageindex"), 1) - 1) * size;
+			int size = ApiServer.number(p.get("pagesize"), 20), from = (ApiServer.number(p.get("pageindex"), 1) - 1) * size;
 			JsonArray page = new JsonArray();
 			for (int i = Math.max(from, 0); i < Math.min(from + size, mine.size()); i++) {
 				mine.get(i).addProperty("read", true);
@@ -102,13 +102,5 @@ public final class MsgRoutes {
 			if (user.get("_id").getAsString().equals(e.getValue().get("userid").getAsString()))
 				mine.add(e.getValue());
 		return mine;
-	}
-
-	private static int number(String s, int otherwise) {
-		try {
-			return Integer.parseInt(s);
-		} catch (RuntimeException e) {
-			return otherwise;
-		}
 	}
 }

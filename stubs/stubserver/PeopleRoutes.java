@@ -114,12 +114,6 @@ final class PeopleRoutes {
 		return find("topics", o -> ids.contains(str(o, "_id")));
 	}
 
-	/** Page pageindex (from 1) of pagesize items. */
-	private static List<JsonObject> page(Map<String, String> p, List<JsonObject> all) {
-		int size = Math.max(1, num(p.getOrDefault("pagesize", "20"))), from = (Math.max(1, num(p.get("pageindex"))) - 1) * size;
-		return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size));
-	}
-
 	private static JsonArray array(List<JsonObject> items) {
 		JsonArray a = new JsonArray();
 		for (JsonObject o : items)
@@ -131,13 +125,13 @@ final class PeopleRoutes {
 		if (ApiServer.blank(p.get("userid")))
 			return ApiServer.error("请先登录");
 		JsonObject o = ApiServer.ok();
-		o.add(key, array(page(p, items)));
+		o.add(key, array(ApiServer.page(p, items, 20)));
 		return o;
 	}
 
 	private JsonObject userList(Map<String, String> p, List<JsonObject> users) {
 		List<JsonObject> shown = new ArrayList<>();
-		for (JsonObject u : page(p, users))
+		for (JsonObject u : ApiServer.page(p, users, 20))
 			shown.add(shown(u));
 		JsonObject o = ApiServer.ok();
 		o.add("users", array(shown));
@@ -289,7 +283,7 @@ final class PeopleRoutes {
 			return ApiServer.error("请先登录");
 		List<JsonObject> all = orders(p.get("userid"), income);
 		JsonObject o = ApiServer.ok();
-		o.add("result", array(page(p, all)));
+		o.add("result", array(ApiServer.page(p, all, 20)));
 		if (income) {
 			List<JsonObject> settled = new ArrayList<>(), pending = new ArrayList<>();
 			for (JsonObject r : all)

@@ -2,9 +2,9 @@
  * Stand-in for the server's paid-question paths: lists, a question with its answers, lawyers'
  * answers and start, the asker's re-asks, the specials, the asker's actions (bump, hurry, close,
  * cancel, complain), reports and the lawyer strip. Questions live in the shared "questions" table
- * (fields of bean/Question; answers are QuestionAnswer: author, replies, asking), orders in
- * "orders": status 1 awaits payment, above 1 is paid, 3 cancelled, 4 complained. A question's
- * status is 0 closed, 1 waiting, 2 being answered. Tips are read from the "bonus" table that
+ * (fields of bean/Question; answers are QuestionAnswer: author, replies, asking), each with its
+ * order embedded: status 1 awaits payment, 2 paid, 3 cancelled, 4 complained (still paid). A
+ * question's status is 0 closed, 1 waiting, 2 being answered. Tips are read from the "bonus" table that
  * bonus_v2_0/post fills (status 1 once paid).
  */
 package stubserver;
@@ -53,9 +53,10 @@ final class QuestionsRoutes {
 		return System.currentTimeMillis() / 1000;
 	}
 
-	/** Paid means no order, or an order past status 1 (awaiting payment). */
+	/** Paid means an order of status 2 (paid) or 4 (paid, then complained of). */
 	private static boolean paid(JsonObject q) {
-		return !q.has("order") || q.get("order").isJsonNull() || q.getAsJsonObject("order").get("status").getAsInt() > 1;
+		int status = q.has("order") && q.get("order").isJsonObject() ? q.getAsJsonObject("order").get("status").getAsInt() : 0;
+		return status == 2 || status == 4;
 	}
 
 	/** The list form of a question (bean QuestionItem). */
@@ -320,23 +321,17 @@ final class QuestionsRoutes {
 		}
 	}
 
-	/** A report by the logged-in user of record id (type 1 a question), kept in the "reports" table. */
+	/** A report by the logged-in user of record id (type 1 a question), once a user. */
 	private JsonObject report(Map<String, String> p, Headers h) {
 		JsonObject user = s.currentUser(p, h);
 		if (user == null)
 			return ApiServer.error("请先登录");
 		if (ApiServer.blank(p.get("id")))
 			return ApiServer.error("举报对象不存在");
-		for (JsonObject r : s.table("reports").values())
-			if (r.get("user").getAsString().equals(user.get("_id").getAsString()) && r.get("id").getAsString().equals(p.get("id")))
-				return ApiServer.error("您已经举报过了");
-		JsonObject r = new JsonObject();
-		r.addProperty("_id", s.newId());
-		r.addProperty("user", user.get("_id").getAsString());
-		r.addProperty("id", p.get("id"));
+		JsonObject r = s.report(user, p.get("id"));
+		if (r == null)
+			return ApiServer.error("您已经举报过了");
 		r.addProperty("type", num(p.get("type")));
-		r.addProperty("created", now());
-		s.table("reports").put(r.get("_id").getAsString(), r);
 		return ApiServer.ok();
 	}
 

@@ -12,13 +12,13 @@ public class AmplitudeRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		// Polls amplitude every 150 ms; the loop ends once recording turns false.
+		// Polls amplitude every 150 ms; the loop ends once isRecording turns false.
 		while (activity.isRecording) {
 			try {
 				Thread.sleep(150);
 				if(!AdviserDetailActivity.isPaused(activity)){
 					AdviserDetailActivity.updateAmplitude(activity, GaussRecorder.getInstance().getAmplitude());
-					// Message 101 is the code AmplitudeHandler answers with updateAmplitudeView.
+					// Message 101 is the code AmplitudeHandler answers with updateAmplitudeIcon.
 					activity.mMsgHander.sendEmptyMessage(101);
 				}
 			} catch (InterruptedException e) {

@@ -54,8 +54,8 @@ public class EntrustImageUploadTask implements Runnable {
 						an.image = result.answer.get(i).image;
 						an.userid = result.answer.get(i).userid;
 						an.updated = result.answer.get(i).updated;
-						// The slot from hasAnswerFromUser goes straight to addAnswerReply, as does
-						// canReask's slot to addReask below.
+						// The flag from hasAnswerFromUser goes straight to addAnswerReply, as does
+						// canReask's flag to addReask below.
 						boolean k = EntrustDetailActivity.hasAnswerFromUser(activity, an);
 						EntrustDetailActivity.addAnswerReply(activity,k, an);
 					}

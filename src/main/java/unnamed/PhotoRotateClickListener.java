@@ -29,7 +29,7 @@ public class PhotoRotateClickListener implements View.OnClickListener {
 			self.flag= false;
 			Bitmap bm = null;
 			bm = MainProblemActivity.adjustPhotoRotation(self.currentbitmap, 90);
-			// The rotated image is saved under s1 at quality 100.
+			// The rotated image is saved under currentImageName at quality 100.
 			ImageUtils.dumpBitmap(bm,
 					ImageUtils.getSDPath(self)
 							+ self.currentImageName, 100);

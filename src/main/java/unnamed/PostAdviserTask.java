@@ -5,7 +5,7 @@ import com.torlavia.client.protocol.LawbabyApi;
 
 /**
  * Sends either a topic or an adviser question, storing the request on the activity and running it
- * with activity.s.
+ * with activity.query.
  */
 public class PostAdviserTask implements Runnable {
     final String title;

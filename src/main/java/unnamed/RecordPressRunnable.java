@@ -11,7 +11,7 @@ class RecordPressRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		// Starts long-press recording only if pressTime is still set, i.e. not yet released.
+		// Starts long-press recording only if recordStartTime is still set, i.e. not yet released.
 		if(host.activity.recordStartTime > 0) {	
 			if(System.currentTimeMillis() - host.activity.recordStartTime >= 500) {
 				AdviserDetailActivity.startLongPressRecord(host.activity);  

@@ -46,13 +46,13 @@ public class RecordTouchListener implements View.OnTouchListener {
 				AdviserDetailActivity.startRecord(activity, event.getY());
 				activity.recordStartTime = System.currentTimeMillis();//记录按下的时间  
 				AdviserDetailActivity.getRecordView(activity).setBackgroundResource(R.drawable.recorder_btn_background_enabled);
-				// After 500 ms RecordPressRunnable checks pressTime to tell a long press from a
+				// After 500 ms RecordPressRunnable checks recordStartTime to tell a long press from a
 				// short one.
 				AQUtility.postDelayed(new RecordPressRunnable(this), 500);
 			}
 			break;
 		case MotionEvent.ACTION_UP:
-			// Zeroing pressTime makes the pending 500 ms check do nothing.
+			// Zeroing recordStartTime makes the pending 500 ms check do nothing.
 			activity.recordStartTime = 0;//设置按下时间为0，判断是否为短按
 			((AQuery) AdviserDetailActivity.getQuery(activity).id(R.id.btn_send_audio))
 					.background(

@@ -21,7 +21,7 @@ public class TopicDetailFocusListener implements OnFocusChangeListener {
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (!hasFocus) {
-			TopicDetailActivity.getQuery(activity).id(R.id.btn_send).visibility(View.GONE);
+			TopicDetailActivity.getQuery(activity).id(R.id.btn_send2).visibility(View.GONE);
 		}
 	}
 

@@ -46,7 +46,7 @@ public abstract class BaseApplication extends Application {
 		
 		// 网络请求的线程池大小
 		AjaxCallback.setNetworkLimit((int)config.getNumber("DEFAULT_NETWORK_THREAD", 4));
-		// AQuery 0.25.9 fetches bitmaps on this same pool; it has no limit of their own.
+		// AQuery 0.25.9 fetches bitmaps on this same pool and has no separate limit for them.
 		
 		// 接口的网络超时时间
 		AjaxCallback.setTimeout((int)config.getNumber("DEFAULT_NETWORK_TIMEOUT", 30 * 1000));

@@ -44,11 +44,11 @@ public class MainApplication extends BaseApplication {
 
         Log.i(logTag,"Start application.");
         super.onCreate();
-        MsbCrashHandler.getMyCrashHandler().init(this);
-        Thread.setDefaultUncaughtExceptionHandler(MsbCrashHandler.getMyCrashHandler());
         // ImageLoader must be initialized before any screen asks it for an image, so this runs
         // first.
         initImageLoader(this);
+        MsbCrashHandler.getMyCrashHandler().init(this);
+        Thread.setDefaultUncaughtExceptionHandler(MsbCrashHandler.getMyCrashHandler());
         initDeviceConfig();
         // Push messages are silent from 22:30 to 08:30, given as start hour, start minute, end
         // hour, end minute.

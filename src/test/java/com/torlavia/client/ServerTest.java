@@ -12,6 +12,7 @@ import com.androidquery.callback.AjaxStatus;
 import com.drabero.framework.protocol.BaseProtocol;
 import com.torlavia.client.bean.UserResult;
 import com.torlavia.client.protocol.LawbabyApi;
+import com.torlavia.photos.Bimp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +42,16 @@ public abstract class ServerTest {
 		java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
 		bus.setAccessible(true);
 		bus.set(null, null);
+		// No initapp lists or picked photos left by an earlier test: a wait for the lists waits for
+		// this test's initapp.
+		GlobalConstants.labelList = GlobalConstants.bannerList = GlobalConstants.buttonList = GlobalConstants.featureList = null;
+		GlobalConstants.usertopList = GlobalConstants.columnList = GlobalConstants.weeklyList = null;
+		GlobalConstants.categoryList = null;
+		GlobalConstants.discoverList = null;
+		GlobalConstants.recommendList = GlobalConstants.hotsList = null;
+		GlobalConstants.advisersList = null;
+		GlobalConstants.update = null;
+		Bimp.clearOpts();
 		server = new ApiServer(0);
 		server.start();
 		GlobalConstants.SERVER_LAWBABY_API = "http://127.0.0.1:" + server.getPort() + "/";

@@ -343,7 +343,7 @@ public class TopicDetailActivity extends BaseImageActivity implements View.OnCli
         query.id(R.id.qianconversation_reply).visibility(View.GONE);
 
         chattingBarLayout = (RelativeLayout) findViewById(R.id.bottom_bar);
-        holdToTalkButton = query.id(R.id.btn_rcd).getButton();
+        holdToTalkButton = query.id(R.id.lawyer_review_button).getButton();
         holdToTalkButton.setOnTouchListener(voiceTouchListener);
         sendButton = (Button) findViewById(R.id.btn_send2);
         sendButton.setOnClickListener(chattingBarlListener);
@@ -982,7 +982,7 @@ public class TopicDetailActivity extends BaseImageActivity implements View.OnCli
     private void startRecording() {
         // status 1 means the recorder is already recording
         if (GaussRecorder.getInstance().getStatus() != 1) {
-            ((AQuery) query.id(R.id.btn_rcd)).text(getRecordButtonTextValue());
+            ((AQuery) query.id(R.id.lawyer_review_button)).text(getRecordButtonTextValue());
             recordPath = Commons.getRecordPathCGX(topicId, System.currentTimeMillis() + "");
             GaussRecorder.getInstance().startRecorder(recordPath);
             startCountdown(WAITTIME);
@@ -1135,8 +1135,8 @@ public class TopicDetailActivity extends BaseImageActivity implements View.OnCli
 
         countdownSeconds = 0;
         isRecording = false;
-        ((AQuery) query.id(R.id.btn_rcd)).text(R.string.btn_recorder_normal);
-        ((AQuery) query.id(R.id.btn_rcd)).background(R.drawable.btn_corner_pressed);
+        ((AQuery) query.id(R.id.lawyer_review_button)).text(R.string.btn_recorder_normal);
+        ((AQuery) query.id(R.id.lawyer_review_button)).background(R.drawable.btn_corner_pressed);
     }
 
     private String getRecordButtonTextValue() {

@@ -273,13 +273,13 @@ public class MainCommunityFragment1 extends BaseFragment implements
 				"http://m.lawservice.example/term/writting.html" });
 		// 一键委托
 		l.add(new Object[] { "一键委托", R.drawable.comm_weituo,
-				"xnfalv://lawservice.example/entrust" });
+				"xnfalv://xiniufalv.com/entrust" });
 		// 私人律师
 		l.add(new Object[] { "私人律师", R.drawable.comm_privatelawyer,
-				"xnfalv://lawservice.example/consultant" });
+				"xnfalv://xiniufalv.com/consultant" });
 		// 诉讼指导
 		l.add(new Object[] { "诉讼指导", R.drawable.comm_processguidance,
-				"xnfalv://lawservice.example/special?id=4" });
+				"xnfalv://xiniufalv.com/special?id=4" });
 		LinearLayout topAdLayout = (LinearLayout) headerView
 				.findViewById(R.id.top_ads);
 		// Cleared first, so building the header again never doubles the shortcuts.

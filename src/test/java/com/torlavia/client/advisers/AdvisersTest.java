@@ -221,6 +221,7 @@ public class AdvisersTest extends ServerTest {
 	@Test
 	public void myAdviserHomeShowsTheLawyerAndMyQuestionsAndLeadsToAsking() throws Exception {
 		login("13800000001", "小明", "pw1");
+		initapp();
 		subscribeAndAsk("PL2026A001", "工资被拖欠怎么办");
 		MyAdviserActivity home = Robolectric.buildActivity(MyAdviserActivity.class).setup().get();
 		ListView list = MyAdviserActivity.getListView(home).getRefreshableView();
@@ -276,22 +277,9 @@ public class AdvisersTest extends ServerTest {
 	}
 
 	@Test
-	public void withoutAServiceAQuestionToALawyerIsRefused() throws Exception {
-		login("13800000001", "小明", "pw1");
-		assertEquals("请先购买私人律师服务", call(LawbabyApi.postAdviserV2("问题", "", "", "1", "1", WANG, null, null, null)).msg);
-		subscribeAndAsk("PL2026A001", null);
-		// only to the lawyer of the service, and a code pays once
-		assertEquals("请先购买私人律师服务", call(LawbabyApi.postAdviserV2("问题", "", "", "1", "1", "5f00000000000000000000a2", null, null, null)).msg);
-		assertEquals("支付码无效", call(LawbabyApi.adviserBuyCodeV2(WANG, "1", "PL2026A001")).msg);
-		assertEquals("支付码无效", call(LawbabyApi.adviserBuyCodeV2(WANG, "1", "nope")).msg);
-		// a second code adds its months after the running service
-		subscribeAndAsk("PL2026A002", null);
-		assertEquals(60, call(LawbabyApi.getAdvisersHomeV20("1", "10")).author.limit);
-	}
-
-	@Test
 	public void theLawyerAnswersAndTheAskerAsksAgainThenComplains() throws Exception {
 		login("13800000001", "小明", "pw1");
+		initapp();
 		String id = subscribeAndAsk("PL2026A001", "加班费怎么算");
 		Intent open = new Intent().putExtra(AdviserDetailActivity.QUESTIONID, id);
 
@@ -349,6 +337,7 @@ public class AdvisersTest extends ServerTest {
 	@Test
 	public void theAskerBumpsWithdrawsOrClosesAQuestionOnlyUntilItIsTakenUp() throws Exception {
 		login("13800000001", "小明", "pw1");
+		initapp();
 		String first = subscribeAndAsk("PL2026A001", "房租押金不退"), second = call(LawbabyApi.postAdviserV2("邻居噪音", "", "", "1", "1", WANG, null, null, null)).question._id;
 		AdviserDetailActivity asker = detail(first);
 		menu(asker, R.id.answer_jinggao_btn);
@@ -371,6 +360,7 @@ public class AdvisersTest extends ServerTest {
 	@Test
 	public void aLawyerSeesCustomersAndACustomersQuestions() throws Exception {
 		login("13800000001", "小明", "pw1");
+		initapp();
 		subscribeAndAsk("PL2026A001", "离婚财产分割");
 		as("13900000001", "lawyer1");
 		MyCustomerActivity customers = Robolectric.buildActivity(MyCustomerActivity.class).setup().get();

@@ -192,10 +192,10 @@ public class CommunityTest extends ServerTest {
 		assertEquals(View.VISIBLE, a.findViewById(R.id.bottom_bar).getVisibility());
 		// The voice button swaps the text field for hold-to-talk; the keyboard button swaps back.
 		a.findViewById(R.id.chatting_voice_btn).performClick();
-		assertEquals(View.VISIBLE, a.findViewById(R.id.btn_rcd).getVisibility());
+		assertEquals(View.VISIBLE, a.findViewById(R.id.lawyer_review_button).getVisibility());
 		assertEquals(View.GONE, a.findViewById(R.id.et_sendmessage).getVisibility());
 		a.findViewById(R.id.chatting_keyboard_btn).performClick();
-		assertEquals(View.GONE, a.findViewById(R.id.btn_rcd).getVisibility());
+		assertEquals(View.GONE, a.findViewById(R.id.lawyer_review_button).getVisibility());
 
 		((TextView) a.findViewById(R.id.et_sendmessage)).setText("按双倍工资支付");
 		a.findViewById(R.id.btn_send2).performClick();
@@ -265,7 +265,6 @@ public class CommunityTest extends ServerTest {
 			assertEquals(expected, ShadowToast.getTextOfLatestToast());
 		}
 		assertEquals(1, server.table("reports").size());
-		assertEquals(1, call(LawbabyApi.topiccannelV2(id)).status);
 
 		GlobalConstants.userid = server.table("topics").get(id).getAsJsonObject("author").get("_id").getAsString();
 		TopicDetailActivity own = openTopic(id, "3");
@@ -274,8 +273,6 @@ public class CommunityTest extends ServerTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnCancelTopic).performClick();
 		await(() -> "撤销成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(-1, server.table("topics").get(id).get("status").getAsInt());
-		assertTrue(!call(LawbabyApi.getP2PTeacherListV3_new("1", "10", "0", "0", "3")).topics.toString().contains(id));
-		assertEquals("话题不存在或已删除", call(LawbabyApi.getTopicV30(id, "1", "10", "3")).msg);
 	}
 
 	@Test

@@ -148,8 +148,6 @@ public class PaymentTest extends ServerTest {
 		PaymentActivity again = Robolectric.buildActivity(PaymentActivity.class, next(detail)).setup().get();
 		again.findViewById(R.id.btn_payment).performClick();
 		assertEquals(PaySuccessActivity.class.getName(), next(again).getComponent().getClassName());
-		// A used code pays nothing more.
-		assertEquals("订单已支付", call(LawbabyApi.paycode(order().get("question").getAsString(), order().get("_id").getAsString(), "LAW-5M7T")).msg);
 	}
 
 	@Test

@@ -140,7 +140,7 @@ public class MediaTest extends ServerTest {
 			TopicDetailActivity a = Robolectric.buildActivity(TopicDetailActivity.class,
 					new Intent().putExtra(TopicDetailActivity.TOPICID, id).putExtra("type", "1")).setup().get();
 			a.findViewById(R.id.chatting_voice_btn).performClick();
-			View talk = a.findViewById(R.id.btn_rcd);
+			View talk = a.findViewById(R.id.lawyer_review_button);
 			talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
 			// Recording starts once the press has lasted half a second of the real clock.
 			await(() -> System.currentTimeMillis() - a.recordStartTime >= 500);

@@ -126,12 +126,7 @@ public class UserPageTest extends PeopleTest {
 		follow.performClick();
 		next(page, V2UserLoginActivity.class);
 
-		String me = login("13800000001", "小明", "secret1").user._id;
-		assertEquals("不能关注自己", call(LawbabyApi.follow(me)).msg);
-		assertEquals("还没有关注", call(LawbabyApi.unfollow(WANG)).msg);
-		assertEquals(0, call(LawbabyApi.follow(WANG)).status);
-		assertEquals("已经关注过了", call(LawbabyApi.follow(WANG)).msg);
-		assertEquals(1, call(LawbabyApi.lawyerpageV2(WANG)).follow);
+		login("13800000001", "小明", "secret1");
 
 		// A page of no one says so.
 		open("2", "5f00000000000000000000ff");

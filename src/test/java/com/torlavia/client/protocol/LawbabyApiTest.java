@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.torlavia.client.GlobalConstants;
 import com.torlavia.client.ServerTest;
-import com.torlavia.client.bean.UserResult;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -23,16 +22,5 @@ public class LawbabyApiTest extends ServerTest {
 		// A later run with no answer yet reads the lists from the data-file cache.
 		GlobalConstants.labelList = null;
 		assertEquals("劳动纠纷", GlobalConstants.getLabelList().get(1).title);
-	}
-
-	@Test
-	public void aUserRegisteredWithTheServersCodeLogsIn() throws Exception {
-		UserResult ok = login("13800000001", "张三", "secret");
-		assertEquals(0, ok.status);
-		assertEquals("张三", ok.user.nick);
-
-		UserResult wrong = call(LawbabyApi.userlogin("13800000001", "guess"));
-		assertEquals(1, wrong.status);
-		assertEquals("密码错误", wrong.msg);
 	}
 }

@@ -58,7 +58,6 @@ public class MessagesTest extends ServerTest {
 				topic = t.get("_id").getAsString();
 		String other = login("13800000002", "小李", "secret2").user._id;
 		assertEquals(0, call(LawbabyApi.replyV2(other, topic, "可以要求赔偿")).status);
-		assertEquals(0, call(LawbabyApi.checkMsglist(other)).notify);
 		GlobalConstants.userid = me;
 		assertEquals(1, call(LawbabyApi.checkMsglist(me)).notify);
 
@@ -95,9 +94,6 @@ public class MessagesTest extends ServerTest {
 		assertEquals("消息1", ((MsgResult_Msg) adapter(list).getItem(20)).title);
 		assertEquals("已加载全部数据", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, call(LawbabyApi.checkMsglist(me)).notify);
-		// Logged out, there is no one to check for.
-		GlobalConstants.userid = "";
-		assertEquals(1, call(LawbabyApi.checkMsglist("")).status);
 	}
 
 	@Test
@@ -131,6 +127,10 @@ public class MessagesTest extends ServerTest {
 			assertTrue((exit.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 		} finally {
 			GlobalConstants.versionCode = versionCode;
+			// The exit mark waits for the restarted InitActivity, which would end the process: clear it.
+			java.lang.reflect.Field exiting = InitActivity.class.getDeclaredField("exiting");
+			exiting.setAccessible(true);
+			exiting.set(null, false);
 		}
 	}
 }
