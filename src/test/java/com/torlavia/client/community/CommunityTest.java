@@ -36,6 +36,12 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Community topics: the community tab's lists and a topic's detail screen. */
 public class CommunityTest extends ServerTest {
+	/** The id of the topic posted last. */
+	private String newestTopic() {
+		Object[] ids = server.table("topics").keySet().toArray();
+		return ids[ids.length - 1].toString();
+	}
+
 
 	/** The app's labels, as its start loads them. */
 	@Before
@@ -184,7 +190,7 @@ public class CommunityTest extends ServerTest {
 	public void aLawyerAnswersAFreeConsultationFromTheChattingBar() throws Exception {
 		login("13800000001", "小李", "pw1");
 		assertEquals(0, call(LawbabyApi.postTopicV2("加班费怎么算", "周末加班没有加班费", "", "2", "1")).status);
-		String id = server.table("topics").keySet().toArray()[3].toString();
+		String id = newestTopic();
 		lawyer();
 
 		TopicDetailActivity a = openTopic(id, "1");
@@ -253,7 +259,7 @@ public class CommunityTest extends ServerTest {
 	public void othersReportATopicItsAuthorRevokesIt() throws Exception {
 		login("13800000001", "小李", "pw1");
 		assertEquals(0, call(LawbabyApi.postTopicV2("房东不退押金", "押金两千", "", "5", "3")).status);
-		String id = server.table("topics").keySet().toArray()[3].toString();
+		String id = newestTopic();
 
 		login("13800000002", "小张", "pw2");
 		TopicDetailActivity seen = openTopic(id, "3");
@@ -279,7 +285,7 @@ public class CommunityTest extends ServerTest {
 	public void aVoiceAnswerPlaysForItsPartiesOthersMustPayToListen() throws Exception {
 		login("13800000001", "小李", "pw1");
 		assertEquals(0, call(LawbabyApi.postTopicV2("工资拖欠", "三个月没发工资", "", "2", "1")).status);
-		String id = server.table("topics").keySet().toArray()[3].toString();
+		String id = newestTopic();
 		String asker = GlobalConstants.userid;
 		lawyer();
 		assertEquals(0, ApiManager.uploadaudioQuest("http://127.0.0.1/a.wav", "5", "", id, 3).status);
@@ -340,7 +346,7 @@ public class CommunityTest extends ServerTest {
 	public void theAskerGetsThreeFreeFollowUpsThenIsOfferedAPaidConsultation() throws Exception {
 		login("13800000001", "小李", "pw1");
 		assertEquals(0, call(LawbabyApi.postTopicV2("离职补偿", "公司要求主动离职", "", "2", "1")).status);
-		String id = server.table("topics").keySet().toArray()[3].toString();
+		String id = newestTopic();
 		TopicDetailActivity a = openTopic(id, "1");
 		await(() -> replies(a).contains("离职补偿"));
 		TextView left = a.findViewById(R.id.tvFreeAskCount);

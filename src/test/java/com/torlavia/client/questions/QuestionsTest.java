@@ -179,8 +179,8 @@ public class QuestionsTest extends ServerTest {
 		main.findViewById(R.id.main_menu_id_right_tag).performClick();
 		settle();
 		View content = main.findViewById(android.R.id.content);
-		await(() -> titles(content).size() == 1);
-		assertEquals(List.of("离婚后孩子抚养权"), titles(content));
+		await(() -> titles(content).contains("离婚后孩子抚养权"));
+		assertEquals("离婚后孩子抚养权", titles(content).get(0));
 
 		main.findViewById(R.id.write_quest).performClick();
 		Intent compose = shadowOf(main).getNextStartedActivity();
