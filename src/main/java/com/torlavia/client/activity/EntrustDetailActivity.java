@@ -699,7 +699,7 @@ public class EntrustDetailActivity extends BaseImageEntrustActivity implements V
 
 	/**
 	 * who is 1 for the question author, who gets the cancel and phone actions, and 2 for the first
-	 * answerer, who gets the report action.
+	 * answerer, who gets the report action; any other viewer gets no menu.
 	 */
 	public void useReportselect() {
 		int who = -1;
@@ -726,7 +726,7 @@ public class EntrustDetailActivity extends BaseImageEntrustActivity implements V
 			viewRoot = (ViewGroup) flater.inflate(R.layout.dialog_entrust_selecttype_lawyer, null);
 			break;
 		default:
-			break;
+			return;
 		}
 		dia.setContentView(viewRoot);
 

@@ -47,6 +47,7 @@ public class StartupActivity extends Activity implements InitAppListener {
 			if (getVersionCode() != GlobalConstants.versionCode) {
 				GlobalConstants.isFirstVersion = true;
 				SharedPreferencesUtil.setInt("runtime", "versionCode", getVersionCode());
+				GlobalConstants.versionCode = getVersionCode();
 
 				// 首次打开
 				SharedPreferences sp = AQUtility.getContext()

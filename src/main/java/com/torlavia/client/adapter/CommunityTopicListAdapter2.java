@@ -183,7 +183,8 @@ public class CommunityTopicListAdapter2 extends BaseAdapter {
 				}else{
 					((AQuery) query.id(R.id.imgView2)).visibility(View.GONE);
 					((AQuery) query.id(R.id.imgView)).visibility(View.GONE);
-				
+					((AQuery) query.id(R.id.btnSpic)).visible().text(topic.title);
+					((AQuery) query.id(R.id.text_content)).visible().text(topic.content);
 				}
 				((AQuery) query.id(R.id.text_simple)).text(updateAt == null ? ""
 						: updateAt);

@@ -38,6 +38,18 @@ public class StartTest extends ServerTest {
 		Intent guide = next(startup);
 		assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
 
+		// The last guide page's button enters the tabs.
+		GuideActivity guideActivity = Robolectric.buildActivity(GuideActivity.class, guide).setup().get();
+		GuideActivity.getViewPager(guideActivity).setCurrentItem(2, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		guideActivity.findViewById(R.id.guide_mainBtn).performClick();
+		assertEquals(MainActivity.class.getName(), next(guideActivity).getComponent().getClassName());
+
+		// A second launch in the same run skips the guide.
+		StartupActivity again = Robolectric.buildActivity(StartupActivity.class, next(Robolectric.buildActivity(InitActivity.class).setup().get())).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(MainActivity.class.getName(), next(again).getComponent().getClassName());
+
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(MainActivity.getHomeFragment(main).isVisible());

@@ -27,6 +27,7 @@ import com.torlavia.client.activity.AdviserDetailActivity;
 import com.torlavia.client.activity.AdviserPublishActivity;
 import com.torlavia.client.activity.PaySuccessAdviserActivity;
 import com.torlavia.client.activity.PaymentAdviserActivity;
+import com.torlavia.client.activity.UserTop3Activity;
 import com.torlavia.client.activity.my.MyAdviser2Activity;
 import com.torlavia.client.activity.my.MyAdviserActivity;
 import com.torlavia.client.activity.my.MyAdviserSelActivity;
@@ -148,6 +149,8 @@ public class AdvisersTest extends ServerTest {
 
 		sel.findViewById(R.id.vip_user_entrust_id).performClick();
 		assertEquals(MyAdviserVipActivity.class.getName(), nextName(sel));
+		sel.findViewById(R.id.top3).performClick();
+		assertEquals(UserTop3Activity.class.getName(), nextName(sel));
 	}
 
 	@Test
@@ -156,6 +159,8 @@ public class AdvisersTest extends ServerTest {
 		MyAdviserVipActivity vip = Robolectric.buildActivity(MyAdviserVipActivity.class).setup().get();
 		ListView list = MyAdviserVipActivity.getListView(vip).getRefreshableView();
 		await(() -> list.getAdapter().getCount() > 1);
+		vip.findViewById(R.id.btn_right).performClick();
+		assertEquals(UserTop3Activity.class.getName(), nextName(vip));
 		vip.findViewById(R.id.buy_vip).performClick();
 		toast("请选择律师");
 

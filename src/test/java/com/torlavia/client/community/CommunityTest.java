@@ -95,11 +95,14 @@ public class CommunityTest extends ServerTest {
 		assertTrue(shown, shown.contains("最高法发布劳动争议新解释"));
 		assertTrue(shown, !shown.contains("彩礼该不该退"));
 
+		// A talk without images shows its title and content too.
+		lawyer();
+		call(LawbabyApi.postTopicV2("工伤怎么认定", "下班路上摔伤算不算", "", "1", "2"));
 		main.findViewById(R.id.main_community_btn_tab2).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		await(() -> rows(subTab(main), R.id.listview_topic1).contains("彩礼该不该退"));
 		String talks = rows(subTab(main), R.id.listview_topic1);
-		assertTrue(talks, talks.contains("彩礼该不该退"));
+		assertTrue(talks, talks.contains("彩礼该不该退") && talks.contains("工伤怎么认定 下班路上摔伤算不算"));
 
 		main.findViewById(R.id.main_community_btn_tab3).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -199,6 +199,10 @@ public class EntrustTest extends ServerTest {
 		EntrustDetailActivity other = open(id);
 		assertEquals(View.GONE, other.findViewById(R.id.layout_chatting).getVisibility());
 		assertEquals(View.GONE, other.findViewById(R.id.start_answer).getVisibility());
+		// Neither the author nor the answerer, the viewer gets no menu.
+		android.app.Dialog shown = ShadowDialog.getLatestDialog();
+		other.findViewById(R.id.entrust_overflow).performClick();
+		assertEquals(shown, ShadowDialog.getLatestDialog());
 
 		loginAs("13900000001", "lawyer1");
 		assertEquals(0, call(LawbabyApi.startEntrusAnswerV2(GlobalConstants.userid, id)).status);

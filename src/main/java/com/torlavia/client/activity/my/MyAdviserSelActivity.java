@@ -87,6 +87,7 @@ public class MyAdviserSelActivity extends BaseActivity implements View.OnClickLi
     private void initViews() {
         query.id(R.id.back).clicked(this);
         query.id(R.id.write).clicked(this);
+        query.id(R.id.top3).clicked(this);
 
         listView = (PullToRefreshListView) getViewById(R.id.listview);
         headerView = LayoutInflater.from(MyAdviserSelActivity.this).inflate(

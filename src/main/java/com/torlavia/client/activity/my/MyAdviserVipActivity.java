@@ -164,7 +164,7 @@ public class MyAdviserVipActivity extends BaseActivity implements
 		case R.id.back:
 			SchemaUtil.goBack(this);
 			break;
-		case R.id.btn_top3:
+		case R.id.btn_right:
 			startActivity(new Intent(this, UserTop3Activity.class));
 			break;
 		case R.id.buy_vip:
