@@ -77,7 +77,7 @@ final class AccountRoutes {
 				if (p.containsKey(f))
 					a.addProperty(f, p.get(f));
 			a.addProperty("status", 0);
-			a.addProperty("created", System.currentTimeMillis() / 1000);
+			a.addProperty("created", System.currentTimeMillis());
 			s.table("auths").put(u.get("_id").getAsString(), a);
 			return ApiServer.ok();
 		});

@@ -2,7 +2,7 @@
  * Stand-in server paths of the private-lawyer (adviser) service: package orders and their payment
  * by pay code, the subscriber's home, the lawyers to choose from, questions to the adviser and their
  * answers and follow-ups, and a lawyer's customers. Package orders are the shared table "advisers"
- * (AdviserBuy fields, plus until, the end of a paid service in seconds; status 1 awaits payment,
+ * (AdviserBuy fields, plus until, the end of a paid service in milliseconds; status 1 awaits payment,
  * 2 is paid, as in question orders); adviser questions go in the shared "questions" table with
  * type 3 and the package order as their order.
  */
@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 final class AdvisersRoutes {
-	private static final long DAY = 24 * 3600;
+	private static final long DAY = 24 * 3600 * 1000;
 	private final ApiServer s;
 
 	private AdvisersRoutes(ApiServer s) {
@@ -47,7 +47,7 @@ final class AdvisersRoutes {
 	}
 
 	private static long now() {
-		return System.currentTimeMillis() / 1000;
+		return System.currentTimeMillis();
 	}
 
 	private static String str(JsonObject o, String key) {
@@ -100,13 +100,13 @@ final class AdvisersRoutes {
 		o.add("image", image);
 		o.addProperty("title", str(lawyer, "nick"));
 		o.addProperty("limit", "服务剩余" + daysLeft(order) + "天，至"
-				+ new SimpleDateFormat("yyyy-MM-dd").format(new Date(order.get("until").getAsLong() * 1000)));
+				+ new SimpleDateFormat("yyyy-MM-dd").format(new Date(order.get("until").getAsLong())));
 		if (withQuestions)
 			o.add("questions", questions(p, str(user, "_id"), str(lawyer, "_id")));
 		return o;
 	}
 
-	/** The adviser questions of asker to lawyer, newest first, one page. */
+	/** The adviser questions of asker to lawyer, newest first, one page, each with the tips paid on it as reward. */
 	private JsonArray questions(Map<String, String> p, String asker, String lawyer) {
 		List<JsonObject> mine = new ArrayList<>();
 		for (JsonObject q : s.table("questions").values())
@@ -121,6 +121,7 @@ final class AdvisersRoutes {
 				answers.add(t.getAsJsonObject().get("author"));
 			item.add("answers", answers);
 			item.addProperty("replies", answers.size());
+			item.addProperty("reward", s.reward(str(q, "_id")));
 			a.add(item);
 		}
 		return a;
@@ -333,7 +334,7 @@ final class AdvisersRoutes {
 
 	/**
 	 * An answer by the question's lawyer, or a follow-up by its asker to the lawyer reuserid: text
-	 * (type 1), an image (2) or a voice (3); answered as the list of the new message.
+	 * (type 1), an image (2) or a voice (3, audio "url|seconds"); answered as the list of the new message.
 	 */
 	private JsonObject message(Map<String, String> p, Headers h, boolean answer) {
 		JsonObject q = adviserQuestion(p.get("questionid")), user = s.currentUser(p, h);
@@ -351,8 +352,10 @@ final class AdvisersRoutes {
 		m.addProperty("updated", System.currentTimeMillis());
 		m.addProperty("userid", me);
 		if (!ApiServer.blank(p.get("audio"))) {
+			String[] f = p.get("audio").split("\\|");
 			JsonObject a = new JsonObject();
-			a.addProperty("url", p.get("audio"));
+			a.addProperty("url", f[0]);
+			a.addProperty("time", ApiServer.number(f.length > 1 ? f[1] : p.get("duration"), 0));
 			m.add("audio", a);
 			m.addProperty("type", 3);
 		} else if (!ApiServer.blank(p.get("image"))) {

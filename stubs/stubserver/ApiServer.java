@@ -118,6 +118,20 @@ public class ApiServer {
 		return code != null && table("paycodes").remove(code) != null;
 	}
 
+	/** True when b is a paid tip on record qtid: a bonus of status 1 that is no listen fee (type 13). */
+	protected static boolean paidTip(JsonObject b, String qtid) {
+		return b.get("qtid").getAsString().equals(qtid) && b.get("status").getAsInt() == 1 && b.get("type").getAsInt() != 13;
+	}
+
+	/** The sum of the tips paid on record qtid, as its reward. */
+	protected int reward(String qtid) {
+		int sum = 0;
+		for (JsonObject b : table("bonus").values())
+			if (paidTip(b, qtid))
+				sum += b.get("price").getAsInt();
+		return sum;
+	}
+
 	/** WeChat's prepay fields, signed with the merchant key of initdata's wxpay. */
 	protected void wxPrepay(JsonObject into) {
 		JsonObject wx = data.getAsJsonObject("wxpay");
@@ -147,7 +161,7 @@ public class ApiServer {
 		JsonObject r = new JsonObject();
 		r.addProperty("id", id);
 		r.addProperty("user", user.get("_id").getAsString());
-		r.addProperty("created", System.currentTimeMillis() / 1000);
+		r.addProperty("created", System.currentTimeMillis());
 		table("reports").put(key, r);
 		return r;
 	}
@@ -383,7 +397,7 @@ public class ApiServer {
 		for (String f : new String[] { "icon", "title", "city", "intro", "office", "special", "name" })
 			u.addProperty(f, "");
 		u.addProperty("sex", 0);
-		u.addProperty("created", System.currentTimeMillis() / 1000);
+		u.addProperty("created", System.currentTimeMillis());
 		u.addProperty("baned", 0);
 		u.addProperty("replyed", 0);
 		u.addProperty("scores", 0);

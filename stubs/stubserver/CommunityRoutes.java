@@ -31,6 +31,8 @@ final class CommunityRoutes {
 			list.sort(Comparator.comparingLong((JsonObject t) -> t.get("updated").getAsLong()).reversed());
 			JsonObject o = ApiServer.ok();
 			o.add("topics", page(list, p));
+			for (JsonElement t : o.getAsJsonArray("topics"))
+				t.getAsJsonObject().addProperty("reward", s.reward(t.getAsJsonObject().get("_id").getAsString()));
 			return o;
 		});
 		s.route("topics_v3_0/topic", (p, h) -> topic(s, seed, p, h));
@@ -59,21 +61,17 @@ final class CommunityRoutes {
 			t.addProperty("adoptcount", t.get("adoptcount").getAsInt() + 1);
 			return ApiServer.ok();
 		});
-		// The app sends the reply id under "topicid" here (see replylisten's arguments). Only the
-		// topic's author, the reply's author and who paid to listen (a tip of type 13 of status 1)
-		// are counted, as being a listener shows the voice unlocked (listen 1).
+		// Only the topic's author, the reply's author and who paid to listen (a listen fee of type 13
+		// of status 1) are counted.
 		s.route("audio_v2_2/listen", (p, h) -> {
-			JsonObject user = s.currentUser(p, h), r = s.table("replies").get(p.get("topicid"));
+			JsonObject user = s.currentUser(p, h), r = s.table("replies").get(p.get("replyid"));
 			if (user == null)
 				return ApiServer.error("请先登录");
-			if (r == null)
+			if (r == null || !r.get("topicid").getAsString().equals(p.get("topicid")))
 				return ApiServer.error("回复不存在");
 			String me = user.get("_id").getAsString();
-			boolean may = me.equals(r.get("userid").getAsString())
+			boolean may = me.equals(r.get("userid").getAsString()) || paidListen(s, r, user)
 					|| me.equals(s.table("topics").get(r.get("topicid").getAsString()).getAsJsonObject("author").get("_id").getAsString());
-			for (JsonObject b : s.table("bonus").values())
-				may |= b.get("status").getAsInt() == 1 && b.get("type").getAsInt() == 13 && me.equals(b.get("user").getAsString())
-						&& r.get("_id").getAsString().equals(b.has("replyid") ? b.get("replyid").getAsString() : "");
 			if (!may)
 				return ApiServer.error("请先付费收听");
 			mark(r, "listeners", "listencount", user);
@@ -99,12 +97,12 @@ final class CommunityRoutes {
 			t.addProperty("status", -1);
 			return ApiServer.ok();
 		});
-		// The paid tips (bonus_v2_0/post records of status 1) of a topic and its replies.
+		// The paid tips (bonus_v2_0/post records of status 1, listen fees left out) of a topic and its replies.
 		s.route("bonus_v2_0/topiclist", (p, h) -> {
 			List<JsonObject> list = new ArrayList<>();
 			int total = 0;
 			for (JsonObject b : s.table("bonus").values())
-				if (b.get("qtid").getAsString().equals(p.get("topicid")) && b.get("status").getAsInt() == 1) {
+				if (ApiServer.paidTip(b, p.get("topicid"))) {
 					JsonObject tip = new JsonObject();
 					tip.add("_id", b.get("_id"));
 					tip.add("user", s.users.get(b.get("user").getAsString()).deepCopy());
@@ -193,13 +191,23 @@ final class CommunityRoutes {
 		return list;
 	}
 
-	/** A reply as TopicReply: the reply without its author and user lists, listen 1 if user paid to or may listen. */
-	private static JsonObject topicReply(JsonObject r, JsonObject topic, JsonObject user) {
+	/** True when user paid a listen fee (bonus type 13 of status 1) for reply r. */
+	private static boolean paidListen(ApiServer s, JsonObject r, JsonObject user) {
+		for (JsonObject b : s.table("bonus").values())
+			if (b.get("status").getAsInt() == 1 && b.get("type").getAsInt() == 13 && user.get("_id").getAsString().equals(b.get("user").getAsString())
+					&& r.get("_id").getAsString().equals(b.has("replyid") ? b.get("replyid").getAsString() : ""))
+				return true;
+		return false;
+	}
+
+	/** A reply as TopicReply: the reply without its author and user lists, listen 1 if user listened to it or paid to. */
+	private static JsonObject topicReply(ApiServer s, JsonObject r, JsonObject user) {
 		JsonObject o = new JsonObject(), reply = r.deepCopy();
 		reply.remove("author");
 		reply.remove("zans");
 		reply.remove("listeners");
-		reply.addProperty("listen", user != null && r.has("listeners") && r.getAsJsonArray("listeners").contains(user.get("_id")) ? 1 : 0);
+		reply.addProperty("listen", user != null && (r.has("listeners") && r.getAsJsonArray("listeners").contains(user.get("_id"))
+				|| paidListen(s, r, user)) ? 1 : 0);
 		o.add("reply", reply);
 		o.add("author", r.get("author"));
 		return o;
@@ -213,15 +221,16 @@ final class CommunityRoutes {
 		List<JsonObject> all = replies(s, t.get("_id").getAsString());
 		JsonArray page = new JsonArray(), hots = new JsonArray();
 		for (JsonElement r : page(all, p))
-			page.add(topicReply(r.getAsJsonObject(), t, user));
+			page.add(topicReply(s, r.getAsJsonObject(), user));
 		List<JsonObject> liked = new ArrayList<>();
 		for (JsonObject r : all)
 			if (r.get("zan").getAsInt() > 0)
 				liked.add(r);
 		liked.sort(Comparator.comparingInt((JsonObject r) -> r.get("zan").getAsInt()).reversed());
 		for (JsonObject r : liked.subList(0, Math.min(3, liked.size())))
-			hots.add(topicReply(r, t, user));
+			hots.add(topicReply(s, r, user));
 		JsonObject o = ApiServer.ok(), topic = t.deepCopy();
+		topic.addProperty("reward", s.reward(t.get("_id").getAsString()));
 		topic.add("reply", page);
 		topic.add("hots", hots);
 		o.add("topic", topic);
@@ -286,7 +295,7 @@ final class CommunityRoutes {
 		s.table("replies").put(r.get("_id").getAsString(), r);
 		t.addProperty("replies", t.get("replies").getAsInt() + 1);
 		JsonObject o = ApiServer.ok(), result = new JsonObject();
-		result.add("reply", topicReply(r, t, user).get("reply"));
+		result.add("reply", topicReply(s, r, user).get("reply"));
 		o.add("result", result);
 		if (voice)
 			o.add("audioid", r.getAsJsonObject("audio").get("_id"));

@@ -44,7 +44,7 @@ final class EntrustRoutes {
 	}
 
 	private static long now() {
-		return System.currentTimeMillis() / 1000;
+		return System.currentTimeMillis();
 	}
 
 	private static int intOf(String v) {
@@ -169,9 +169,10 @@ final class EntrustRoutes {
 			m.add("image", i);
 			type = 2;
 		} else if (!ApiServer.blank(audio)) {
+			String[] f = audio.split("\\|");
 			JsonObject a = new JsonObject();
-			a.addProperty("url", audio);
-			a.addProperty("time", Math.max(0, intOf(p.get("time"))));
+			a.addProperty("url", f[0]);
+			a.addProperty("time", Math.max(0, intOf(f.length > 1 ? f[1] : p.get("duration"))));
 			m.add("audio", a);
 			type = 3;
 		}

@@ -141,7 +141,7 @@ final class MediaRoutes {
 		JsonObject r = new JsonObject(), author = new JsonObject();
 		for (String f : new String[] { "_id", "nick", "icon", "type", "title", "city", "office", "special", "name" })
 			author.add(f, user.get(f));
-		long now = System.currentTimeMillis() / 1000;
+		long now = System.currentTimeMillis();
 		r.addProperty("_id", s.newId());
 		r.addProperty("title", p.get("title"));
 		r.addProperty("content", p.get("content") == null ? "" : p.get("content"));

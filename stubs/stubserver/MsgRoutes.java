@@ -65,7 +65,7 @@ public final class MsgRoutes {
 		m.addProperty("title", title);
 		m.addProperty("content", content);
 		m.addProperty("url", url);
-		m.addProperty("created", System.currentTimeMillis() / 1000);
+		m.addProperty("created", System.currentTimeMillis());
 		m.add("author", author);
 		m.addProperty("read", false);
 		s.table("notifys").put(id, m);

@@ -38,7 +38,7 @@ final class PeopleRoutes {
 			for (String f : new String[] { "icon", "name" })
 				u.addProperty(f, "");
 			u.addProperty("sex", 0);
-			u.addProperty("created", System.currentTimeMillis() / 1000);
+			u.addProperty("created", System.currentTimeMillis());
 			u.addProperty("baned", 0);
 			s.users.put(u.get("_id").getAsString(), u);
 			s.idByMobile.put(u.get("mobile").getAsString(), u.get("_id").getAsString());
@@ -121,11 +121,20 @@ final class PeopleRoutes {
 		return a;
 	}
 
+	/** Topics as rows show them, each with the tips paid on it as reward. */
+	private JsonArray topics(List<JsonObject> items) {
+		JsonArray a = array(items);
+		for (JsonElement t : a)
+			t.getAsJsonObject().addProperty("reward", s.reward(str(t.getAsJsonObject(), "_id")));
+		return a;
+	}
+
 	private JsonObject list(Map<String, String> p, String key, List<JsonObject> items) {
 		if (ApiServer.blank(p.get("userid")))
 			return ApiServer.error("请先登录");
 		JsonObject o = ApiServer.ok();
-		o.add(key, array(ApiServer.page(p, items, 20)));
+		List<JsonObject> page = ApiServer.page(p, items, 20);
+		o.add(key, key.equals("topics") ? topics(page) : array(page));
 		return o;
 	}
 
@@ -154,8 +163,8 @@ final class PeopleRoutes {
 	}
 
 	/**
-	 * Users of the type (0: every professional, type 2 and up) good at the label's field (its
-	 * title in their speciality; blank or 0 any), highest scores first.
+	 * Users of the type (0 and 1, the lawyer lists' two tabs: every professional, type 2 and up)
+	 * good at the label's field (its title in their speciality; blank or 0 any), highest scores first.
 	 */
 	private List<JsonObject> ranked(int type, String label) {
 		String field = null;
@@ -164,7 +173,7 @@ final class PeopleRoutes {
 				field = l.getAsJsonObject().get("title").getAsString();
 		List<JsonObject> out = new ArrayList<>();
 		for (JsonObject u : s.users.values())
-			if ((type == 0 ? u.get("type").getAsInt() >= 2 : u.get("type").getAsInt() == type)
+			if ((type <= 1 ? u.get("type").getAsInt() >= 2 : u.get("type").getAsInt() == type)
 					&& (field == null || str(u, "special").contains(field)))
 				out.add(u);
 		out.sort(Comparator.comparingInt((JsonObject u) -> -u.get("scores").getAsInt()));
@@ -196,7 +205,7 @@ final class PeopleRoutes {
 		o.addProperty("questioncount", questions.size());
 		o.addProperty("adoptnums", adopted);
 		o.add("questions", array(questions));
-		o.add("topics", array(topics));
+		o.add("topics", topics(topics));
 		return o;
 	}
 
@@ -242,11 +251,11 @@ final class PeopleRoutes {
 			r.addProperty("title", q == null ? "私人律师服务" + str(order, "mongth") + "个月" : str(q, "title"));
 			r.addProperty("incoming", (int) (price / (q == null ? 1 : Math.max(1, q.getAsJsonArray("answers").size()))));
 			r.addProperty("priceStr", "￥" + (income ? str(r, "incoming") : str(order, "price")));
-			boolean settled = q == null ? order.has("until") && order.get("until").getAsLong() < System.currentTimeMillis() / 1000
+			boolean settled = q == null ? order.has("until") && order.get("until").getAsLong() < System.currentTimeMillis()
 					: q.get("status").getAsInt() == 0;
 			r.addProperty("settled", settled);
 			r.addProperty("statusdesc", income ? (settled ? "已结算" : "待结算") : "已支付");
-			r.addProperty("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date(order.get("created").getAsLong() * 1000)));
+			r.addProperty("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date(order.get("created").getAsLong())));
 			rows.add(r);
 		}
 		rows.sort(Comparator.comparingLong((JsonObject r) -> -r.get("created").getAsLong()));

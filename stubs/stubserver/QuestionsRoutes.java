@@ -50,7 +50,7 @@ final class QuestionsRoutes {
 	}
 
 	private static long now() {
-		return System.currentTimeMillis() / 1000;
+		return System.currentTimeMillis();
 	}
 
 	/** Paid means an order of status 2 (paid) or 4 (paid, then complained of). */

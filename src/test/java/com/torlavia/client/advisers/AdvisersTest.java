@@ -234,6 +234,8 @@ public class AdvisersTest extends ServerTest {
 		assertEquals("王律师", text(home, null, R.id.nickname));
 		assertTrue(text(home, null, R.id.header_call).startsWith("服务剩余30天"));
 		assertEquals(2, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(1, null, list);
+		assertEquals("刚刚 红包 ￥0", text(home, row, R.id.list_question_date) + " " + text(home, row, R.id.daily_interaction_red));
 
 		home.findViewById(R.id.mybuying_info0).performClick();
 		Intent ask = next(home);

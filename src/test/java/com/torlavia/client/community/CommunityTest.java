@@ -102,7 +102,7 @@ public class CommunityTest extends ServerTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		await(() -> rows(subTab(main), R.id.listview_topic1).contains("彩礼该不该退"));
 		String talks = rows(subTab(main), R.id.listview_topic1);
-		assertTrue(talks, talks.contains("彩礼该不该退") && talks.contains("工伤怎么认定 下班路上摔伤算不算"));
+		assertTrue(talks, talks.contains("彩礼该不该退") && talks.contains("工伤怎么认定 下班路上摔伤算不算 刚刚 0 "));
 
 		main.findViewById(R.id.main_community_btn_tab3).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -256,6 +256,10 @@ public class CommunityTest extends ServerTest {
 		assertEquals(20, bonus.get("price").getAsInt());
 		assertEquals(14, bonus.get("type").getAsInt());
 		assertEquals(0, bonus.get("status").getAsInt());
+		bonus.addProperty("status", 1); // paid elsewhere: the topic's reward reads the sum
+		TextView reward = openTopic(TALK, "2").findViewById(R.id.tvFufeiRewards);
+		await(() -> "红包 ￥20".equals(reward.getText().toString()));
+		assertEquals("红包 ￥20", reward.getText().toString());
 	}
 
 	@Test
@@ -314,6 +318,14 @@ public class CommunityTest extends ServerTest {
 		assertEquals(1, bonus.get("price").getAsInt());
 		assertEquals(server.table("replies").keySet().iterator().next(), bonus.get("replyid").getAsString());
 		assertEquals(0, bonus.get("status").getAsInt());
+		bonus.addProperty("status", 1); // paid elsewhere: the voice unlocks and the listen counts
+		TopicDetailActivity paid = openTopic(id, "1");
+		await(() -> replies(paid).contains("5''"));
+		View row = rowWith(paid, "5''");
+		assertNotNull(row.findViewById(R.id.question_list_listen_voice_icon));
+		row.findViewById(R.id.leftArea).performClick();
+		await(() -> "1".equals(((TextView) row.findViewById(R.id.topic_listen)).getText().toString()));
+		assertEquals("1", ((TextView) row.findViewById(R.id.topic_listen)).getText().toString());
 	}
 
 	@Test

@@ -55,11 +55,12 @@ public class LawyersTest extends PeopleTest {
 	}
 
 	@Test
-	public void homeTop3RanksUsersToo() throws Exception {
+	public void homeTop3ListsLawyersOnBothTabs() throws Exception {
 		login("13800000001", "小明", "secret1");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserTop3Activity.class).putExtra("subtab", 1);
 		UserTop3Activity top = Robolectric.buildActivity(UserTop3Activity.class, intent).setup().get();
-		assertEquals(List.of("小明"), rows(top, R.id.pull_lawyers, 1));
+		// type 1, as the entrust screen's 全部律师 sends it too: every professional, no plain users
+		assertEquals(List.of("李律师", "王律师", "张法官"), rows(top, R.id.pull_lawyers, 3));
 		top.findViewById(R.id.tab_first).performClick();
 		assertEquals(List.of("李律师", "王律师", "张法官"), rows(top, R.id.pull_lawyers, 3));
 	}
