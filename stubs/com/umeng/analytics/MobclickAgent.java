@@ -1,36 +1,23 @@
 /*
- * Stand-in for umeng analytics (com.umeng.analytics, not served by any registry). It keeps what it
- * is told in memory and sends nothing.
+ * Stand-in for umeng analytics (com.umeng.analytics, not served by any registry). With no
+ * analytics service to send to, and nothing in the app that reads the counts back, it counts
+ * nothing.
  */
 package com.umeng.analytics;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class MobclickAgent {
-	private static final List<String> events = new ArrayList<String>();
 
-	public static synchronized void updateOnlineConfig(Context context) {
-		events.clear();
+	public static void updateOnlineConfig(Context context) {
 	}
 
-	public static synchronized void onEvent(Context context, String eventId) {
-		events.add(eventId);
+	public static void onEvent(Context context, String eventId) {
 	}
 
-	/** A screen's visits count as the events "resume:" and "pause:" with its class name. */
-	public static synchronized void onResume(Context context) {
-		events.add("resume:" + context.getClass().getName());
+	public static void onResume(Context context) {
 	}
 
-	public static synchronized void onPause(Context context) {
-		events.add("pause:" + context.getClass().getName());
-	}
-
-	/** What was counted since the app started, oldest first. */
-	public static synchronized List<String> getEvents() {
-		return new ArrayList<String>(events);
+	public static void onPause(Context context) {
 	}
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the JPush push SDK (cn.jpush.android.api, not served by any registry): it keeps
- * the alias, tags and silence time that the app sets, and receives no pushes.
+ * the alias and tags that the app sets, and receives no pushes.
  */
 package cn.jpush.android.api;
 
@@ -12,7 +12,6 @@ import java.util.Set;
 public class JPushInterface {
 	private static String alias;
 	private static Set<String> tags = Collections.emptySet();
-	private static int[] silenceTime;
 
 	public static synchronized void setAliasAndTags(Context context, String alias, Set<String> tags, TagAliasCallback callback) {
 		JPushInterface.alias = alias;
@@ -21,9 +20,8 @@ public class JPushInterface {
 			callback.gotResult(0, alias, JPushInterface.tags);
 	}
 
-	/** Pushes stay silent from startHour:startMinute to endHour:endMinute. */
-	public static synchronized void setSilenceTime(Context context, int startHour, int startMinute, int endHour, int endMinute) {
-		silenceTime = new int[] { startHour, startMinute, endHour, endMinute };
+	/** No push arrives here, so there is no time to keep them silent. */
+	public static void setSilenceTime(Context context, int startHour, int startMinute, int endHour, int endMinute) {
 	}
 
 	/** Nothing is pushed here, so a screen coming and going changes nothing. */
@@ -39,9 +37,5 @@ public class JPushInterface {
 
 	public static synchronized Set<String> getTags() {
 		return tags;
-	}
-
-	public static synchronized int[] getSilenceTime() {
-		return silenceTime;
 	}
 }

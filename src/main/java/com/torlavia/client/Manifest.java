@@ -1,7 +1,7 @@
 package com.torlavia.client;
 
 /**
- * Empty outer holder. The permission constant lives in Manifest.permission.
+ * The app's own permissions, in Manifest.permission.
  */
 public final class Manifest {
     public static final class permission {

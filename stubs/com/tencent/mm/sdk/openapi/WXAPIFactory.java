@@ -3,26 +3,28 @@
  * WeChat pay is a billing service, so the stand-in takes no money: a valid PayReq is answered
  * with errCode -2 (cancelled by the user), the same on every call, delivered as WeChat does to the
  * app's <package>.wxapi.WXPayEntryActivity, whose handleIntent call turns it into a PayResp.
- * Only a test's own call of setPayErrCodeForTest may make it answer another code (0 = paid).
+ * handleIntent answers only the request that sendReq sent, once, with the code kept here: an
+ * intent from anywhere else gets no answer. Only a test's own call of setPayErrCodeForTest may
+ * make it answer another code (0 = paid).
  */
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
 
-import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
 
+import java.util.UUID;
+
 public final class WXAPIFactory {
-	private static final String TYPE = "_wxapi_command_type";
-	private static final String ERR_CODE = "_wxapi_baseresp_errcode";
-	private static final String TRANSACTION = "_wxapi_baseresp_transaction";
-	private static final String PREPAY_ID = "_wxapi_payresp_prepayid";
-	private static final String EXT_DATA = "_wxapi_payresp_extdata";
+	private static final String TOKEN = "wxapi_stand_in_token";
 	private static volatile int payErrCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+	/** The request sent and not yet answered, and the token that its answer carries. */
+	private static PayReq sent;
+	private static String sentToken;
 
 	private WXAPIFactory() {
 	}
@@ -62,13 +64,15 @@ public final class WXAPIFactory {
 			if (appId == null || !(req instanceof PayReq) || !req.checkArgs()) {
 				return false;
 			}
-			PayReq pay = (PayReq) req;
+			String token = UUID.randomUUID().toString();
 			Intent answer = new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity")
-					.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra(TYPE, pay.getType())
-					.putExtra(ERR_CODE, payErrCode).putExtra(TRANSACTION, pay.transaction)
-					.putExtra(PREPAY_ID, pay.prepayId).putExtra(EXT_DATA, pay.extData);
+					.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra(TOKEN, token);
 			if (answer.resolveActivity(context.getPackageManager()) == null) {
 				return false;
+			}
+			synchronized (WXAPIFactory.class) {
+				sent = (PayReq) req;
+				sentToken = token;
 			}
 			context.startActivity(answer);
 			return true;
@@ -76,14 +80,20 @@ public final class WXAPIFactory {
 
 		@Override
 		public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-			if (intent == null || intent.getIntExtra(TYPE, 0) != ConstantsAPI.COMMAND_PAY_BY_WX) {
-				return false;
+			PayReq pay;
+			synchronized (WXAPIFactory.class) {
+				if (intent == null || sentToken == null || !sentToken.equals(intent.getStringExtra(TOKEN))) {
+					return false;
+				}
+				pay = sent;
+				sent = null;
+				sentToken = null;
 			}
 			PayResp resp = new PayResp();
-			resp.errCode = intent.getIntExtra(ERR_CODE, BaseResp.ErrCode.ERR_COMM);
-			resp.transaction = intent.getStringExtra(TRANSACTION);
-			resp.prepayId = intent.getStringExtra(PREPAY_ID);
-			resp.extData = intent.getStringExtra(EXT_DATA);
+			resp.errCode = payErrCode;
+			resp.transaction = pay.transaction;
+			resp.prepayId = pay.prepayId;
+			resp.extData = pay.extData;
 			handler.onResp(resp);
 			return true;
 		}

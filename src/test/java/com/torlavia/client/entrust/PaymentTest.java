@@ -2,11 +2,13 @@ package com.torlavia.client.entrust;
 
 import static com.torlavia.client.entrust.EntrustTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -69,25 +71,31 @@ public class PaymentTest extends ServerTest {
 	}
 
 	/** Pays with WeChat: the prepay order from the server, then WeChat's answer to the entry activity. */
-	private void payByWeixin(PaymentActivity a) throws Exception {
+	private Intent payByWeixin(PaymentActivity a) throws Exception {
 		a.findViewById(R.id.payment_method1).performClick();
-		weixinAnswers(a.findViewById(R.id.btn_payment));
+		return weixinAnswers(a.findViewById(R.id.btn_payment));
 	}
 
 	/** Clicks pay, and hands WeChat's answer on to the app's entry activity. */
-	private static void weixinAnswers(View pay) throws Exception {
+	private static Intent weixinAnswers(View pay) throws Exception {
 		pay.performClick();
 		until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
 		Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup();
+		return answer;
 	}
 
 	@Test
 	public void weixinPaymentIsAnsweredUnpaidAndNothingIsMarkedPaid() throws Exception {
 		PaymentActivity a = payScreen();
-		payByWeixin(a);
+		Intent answer = payByWeixin(a);
 		assertEquals("支付失败，请稍后再试", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(a).getNextStartedActivity());
+		// Only the stand-in's own answer counts, once: no other app reaches the entry activity, and
+		// a copy of the answer that says paid pays nothing.
+		assertFalse(a.getPackageManager().getActivityInfo(new ComponentName(a, WXPayEntryActivity.class), 0).exported);
+		Robolectric.buildActivity(WXPayEntryActivity.class, new Intent(answer).putExtra("_wxapi_baseresp_errcode", 0)).setup();
 		assertNull(shadowOf(a).getNextStartedActivity());
 		assertEquals(1, order().get("status").getAsInt());
 		assertNotNull(order().get("prepayid"));

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.sdk.android.feedback.impl.FeedbackActivity;
 import com.drabero.framework.util.SharedPreferencesUtil;
 import com.torlavia.client.GlobalConstants;
 import com.torlavia.client.R;
@@ -19,7 +21,11 @@ import com.torlavia.client.bean.RefreshControl;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /** The about page: version, pages, update check, feedback and logging out. */
 public class AboutTest extends ServerTest {
@@ -34,8 +40,25 @@ public class AboutTest extends ServerTest {
 		about.findViewById(R.id.check_new).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
+		// An older version installed: the latest release is offered, with its notes.
+		shadowOf(about.getPackageManager()).getInternalMutablePackageInfo(about.getPackageName()).versionCode = 0;
+		about.findViewById(R.id.check_new).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("发现新版本 1.0", ShadowToast.getTextOfLatestToast());
+		TextView notes = ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message);
+		assertTrue(notes.getText().toString().startsWith("律师在线解答法律问题"));
+
 		about.findViewById(R.id.feed_back).performClick();
-		assertEquals("意见反馈暂不可用", ShadowToast.getTextOfLatestToast());
+		Intent form = shadowOf(about).getNextStartedActivity();
+		assertEquals(FeedbackActivity.class.getName(), form.getComponent().getClassName());
+		FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, form).setup().get();
+		feedback.findViewById(android.R.id.button1).performClick();
+		assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+		((EditText) feedback.findViewById(android.R.id.edit)).setText("希望增加夜间模式");
+		feedback.findViewById(android.R.id.button1).performClick();
+		assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
+		assertTrue(feedback.isFinishing());
+		assertEquals("希望增加夜间模式\n", new String(Files.readAllBytes(new File(about.getFilesDir(), "feedback.txt").toPath()), "UTF-8"));
 		about.findViewById(R.id.aboutus).performClick();
 		Intent page = shadowOf(about).getNextStartedActivity();
 		assertEquals(Html5Activity.class.getName(), page.getComponent().getClassName());

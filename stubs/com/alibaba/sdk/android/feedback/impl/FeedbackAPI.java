@@ -1,23 +1,22 @@
 /*
  * Stand-in for the Alibaba (Baichuan) feedback SDK (com.alibaba.sdk.android.feedback, not served
- * by any registry): it keeps the application and app key it is given; with no feedback service to
- * reach, opening the feedback page only says so in a toast.
+ * by any registry): with no feedback service to reach, opening the feedback page opens the
+ * stand-in's own form (FeedbackActivity), which keeps what is sent on the device.
  */
 package com.alibaba.sdk.android.feedback.impl;
 
 import android.app.Application;
-import android.widget.Toast;
+import android.content.Intent;
 
 public class FeedbackAPI {
 	private static Application application;
-	private static String appKey;
 
+	/** The key names the app to the feedback service, which the form does without. */
 	public static void init(Application app, String key) {
 		application = app;
-		appKey = key;
 	}
 
 	public static void openFeedbackActivity() {
-		Toast.makeText(application, "意见反馈暂不可用", Toast.LENGTH_SHORT).show();
+		application.startActivity(new Intent(application, FeedbackActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 	}
 }
