@@ -132,6 +132,13 @@ public class ApiServer {
 		return sum;
 	}
 
+	/** The records of a, each with the tips paid on it as reward. */
+	protected JsonArray withRewards(JsonArray a) {
+		for (JsonElement r : a)
+			r.getAsJsonObject().addProperty("reward", reward(r.getAsJsonObject().get("_id").getAsString()));
+		return a;
+	}
+
 	/** WeChat's prepay fields, signed with the merchant key of initdata's wxpay. */
 	protected void wxPrepay(JsonObject into) {
 		JsonObject wx = data.getAsJsonObject("wxpay");

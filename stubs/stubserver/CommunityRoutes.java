@@ -30,9 +30,7 @@ final class CommunityRoutes {
 					list.add(t);
 			list.sort(Comparator.comparingLong((JsonObject t) -> t.get("updated").getAsLong()).reversed());
 			JsonObject o = ApiServer.ok();
-			o.add("topics", page(list, p));
-			for (JsonElement t : o.getAsJsonArray("topics"))
-				t.getAsJsonObject().addProperty("reward", s.reward(t.getAsJsonObject().get("_id").getAsString()));
+			o.add("topics", s.withRewards(page(list, p)));
 			return o;
 		});
 		s.route("topics_v3_0/topic", (p, h) -> topic(s, seed, p, h));

@@ -121,20 +121,12 @@ final class PeopleRoutes {
 		return a;
 	}
 
-	/** Topics as rows show them, each with the tips paid on it as reward. */
-	private JsonArray topics(List<JsonObject> items) {
-		JsonArray a = array(items);
-		for (JsonElement t : a)
-			t.getAsJsonObject().addProperty("reward", s.reward(str(t.getAsJsonObject(), "_id")));
-		return a;
-	}
-
 	private JsonObject list(Map<String, String> p, String key, List<JsonObject> items) {
 		if (ApiServer.blank(p.get("userid")))
 			return ApiServer.error("请先登录");
 		JsonObject o = ApiServer.ok();
 		List<JsonObject> page = ApiServer.page(p, items, 20);
-		o.add(key, key.equals("topics") ? topics(page) : array(page));
+		o.add(key, key.equals("topics") ? s.withRewards(array(page)) : array(page));
 		return o;
 	}
 
@@ -205,7 +197,7 @@ final class PeopleRoutes {
 		o.addProperty("questioncount", questions.size());
 		o.addProperty("adoptnums", adopted);
 		o.add("questions", array(questions));
-		o.add("topics", topics(topics));
+		o.add("topics", s.withRewards(array(topics)));
 		return o;
 	}
 
