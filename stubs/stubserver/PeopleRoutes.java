@@ -121,12 +121,20 @@ final class PeopleRoutes {
 		return a;
 	}
 
+	/** The list rows of topics, questions or entrusts: the last two in the question list's form; topics and entrusts with their paid tips as reward. */
+	private JsonArray rows(String key, List<JsonObject> items) {
+		JsonArray a = new JsonArray();
+		for (JsonObject o : items)
+			a.add(key.equals("topics") ? o.deepCopy() : QuestionsRoutes.item(o));
+		return key.equals("questions") ? a : s.withRewards(a);
+	}
+
 	private JsonObject list(Map<String, String> p, String key, List<JsonObject> items) {
 		if (ApiServer.blank(p.get("userid")))
 			return ApiServer.error("请先登录");
 		JsonObject o = ApiServer.ok();
 		List<JsonObject> page = ApiServer.page(p, items, 20);
-		o.add(key, key.equals("topics") ? s.withRewards(array(page)) : array(page));
+		o.add(key, rows(key, page));
 		return o;
 	}
 
@@ -196,8 +204,8 @@ final class PeopleRoutes {
 		o.addProperty("questionnums", questions.size());
 		o.addProperty("questioncount", questions.size());
 		o.addProperty("adoptnums", adopted);
-		o.add("questions", array(questions));
-		o.add("topics", s.withRewards(array(topics)));
+		o.add("questions", rows("questions", questions));
+		o.add("topics", rows("topics", topics));
 		return o;
 	}
 

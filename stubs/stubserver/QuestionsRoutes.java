@@ -60,7 +60,7 @@ final class QuestionsRoutes {
 	}
 
 	/** The list form of a question (bean QuestionItem). */
-	private static JsonObject item(JsonObject q) {
+	static JsonObject item(JsonObject q) {
 		JsonObject i = q.deepCopy();
 		JsonArray answers = i.has("answers") ? (JsonArray) i.remove("answers") : new JsonArray(), authors = new JsonArray();
 		int replies = 0, reaskings = 0;

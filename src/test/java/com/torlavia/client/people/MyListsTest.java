@@ -2,8 +2,11 @@ package com.torlavia.client.people;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.torlavia.client.GlobalConstants;
 import com.torlavia.client.R;
 import com.torlavia.client.activity.my.MyAccountActivity;
@@ -60,6 +63,9 @@ public class MyListsTest extends PeopleTest {
 		ask("离婚财产怎么分", false);
 		MyQuestionActivity mine = Robolectric.buildActivity(MyQuestionActivity.class).setup().get();
 		assertEquals(List.of("离婚财产怎么分", "借钱不还怎么办"), rows(mine, R.id.listview, 2));
+		ListView list = ((PullToRefreshListView) mine.findViewById(R.id.listview)).getRefreshableView();
+		View row = list.getAdapter().getView(1, null, list);
+		assertEquals("回复 1", ((TextView) row.findViewById(R.id.tvHf)).getText().toString());
 
 		as("13900000001", "lawyer1");
 		MyAnswerActivity answered = Robolectric.buildActivity(MyAnswerActivity.class).setup().get();
