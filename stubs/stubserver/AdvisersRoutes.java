@@ -309,7 +309,7 @@ final class AdvisersRoutes {
 		if (!make)
 			return null;
 		JsonObject t = new JsonObject();
-		t.addProperty("lastTime", String.valueOf(System.currentTimeMillis()));
+		t.addProperty("lastTime", String.valueOf(now()));
 		t.add("replies", new JsonArray());
 		t.add("asking", new JsonArray());
 		q.getAsJsonArray("answers").add(t);
