@@ -2,8 +2,8 @@
  * Stand-in server paths of the private-lawyer (adviser) service: package orders and their payment
  * by pay code, the subscriber's home, the lawyers to choose from, questions to the adviser and their
  * answers and follow-ups, and a lawyer's customers. Package orders are the shared table "advisers"
- * (AdviserBuy fields, plus until, the end of a paid service in milliseconds; status 1 awaits payment,
- * 2 is paid, as in question orders); adviser questions go in the shared "questions" table with
+ * (AdviserBuy fields, plus until, the end of a paid service in milliseconds; status 0 awaits payment,
+ * 1 is paid, as in question orders); adviser questions go in the shared "questions" table with
  * type 3 and the package order as their order.
  */
 package stubserver;
@@ -77,7 +77,7 @@ final class AdvisersRoutes {
 	private JsonObject service(String userid) {
 		JsonObject last = null;
 		for (JsonObject o : s.table("advisers").values())
-			if (str(o, "user").equals(userid) && o.get("status").getAsInt() == 2)
+			if (str(o, "user").equals(userid) && o.get("status").getAsInt() == 1)
 				last = o;
 		return last;
 	}
@@ -163,7 +163,7 @@ final class AdvisersRoutes {
 		JsonObject o = new JsonObject();
 		o.addProperty("_id", s.newId());
 		o.add("type", price.get("id"));
-		o.addProperty("status", 1);
+		o.addProperty("status", 0);
 		o.addProperty("price", price.get("price").getAsString());
 		o.addProperty("orgprice", price.get("orgprice").getAsString());
 		o.add("user", user.get("_id"));
@@ -204,7 +204,7 @@ final class AdvisersRoutes {
 		JsonObject running = service(str(order, "user"));
 		long from = running != null && str(running, "targetuser").equals(str(order, "targetuser"))
 				? Math.max(now(), running.get("until").getAsLong()) : now();
-		order.addProperty("status", 2);
+		order.addProperty("status", 1);
 		order.addProperty("paymethod", 3);
 		order.addProperty("until", from + order.get("mongth").getAsInt() * 30 * DAY);
 		JsonObject o = ApiServer.ok();
@@ -216,7 +216,7 @@ final class AdvisersRoutes {
 	private JsonObject customers(Map<String, String> p, Headers h) {
 		List<String> ids = new ArrayList<>();
 		for (JsonObject o : s.table("advisers").values())
-			if (o.get("status").getAsInt() == 2 && str(o, "targetuser").equals(p.get("userid"))) {
+			if (o.get("status").getAsInt() == 1 && str(o, "targetuser").equals(p.get("userid"))) {
 				ids.remove(str(o, "user"));
 				ids.add(0, str(o, "user"));
 			}
@@ -297,7 +297,7 @@ final class AdvisersRoutes {
 		if (q == null)
 			return ApiServer.error("问题不存在");
 		JsonObject o = ApiServer.ok();
-		o.add("question", q.deepCopy());
+		o.add("question", s.withReward(q));
 		return o;
 	}
 

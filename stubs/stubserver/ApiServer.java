@@ -132,6 +132,13 @@ public class ApiServer {
 		return sum;
 	}
 
+	/** A copy of record r with the tips paid on it as reward. */
+	protected JsonObject withReward(JsonObject r) {
+		JsonObject c = r.deepCopy();
+		c.addProperty("reward", reward(c.get("_id").getAsString()));
+		return c;
+	}
+
 	/** The records of a, each with the tips paid on it as reward. */
 	protected JsonArray withRewards(JsonArray a) {
 		for (JsonElement r : a)

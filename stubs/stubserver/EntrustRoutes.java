@@ -3,7 +3,7 @@
  * the shape of bean/Question with answers of bean/QuestionAnswer), their orders (bean/QuestionOrder,
  * embedded in the record as order), likes, tips (table "bonus",
  * bean/BonusPost) and the order payments. Entrust status: 0 cancelled, 1 waiting for a lawyer,
- * 2 being answered; order status: 1 awaiting payment, 2 paid. Only a pay code marks an order paid
+ * 2 being answered; order status: 0 awaiting payment, 1 paid. Only a pay code marks an order paid
  * (orders/payvip needs an order with vip above 0, and none is made so): WeChat and Alipay payments
  * are never confirmed to this server.
  */
@@ -115,7 +115,7 @@ final class EntrustRoutes {
 		order.addProperty("orgprice", String.valueOf(price));
 		order.addProperty("paymethod", 0);
 		order.addProperty("vip", 0);
-		order.addProperty("status", 1);
+		order.addProperty("status", 0);
 		order.addProperty("question", id);
 		e.add("order", order);
 		s.table("entrusts").put(id, e);
@@ -129,7 +129,7 @@ final class EntrustRoutes {
 		if (e == null)
 			return ApiServer.error("委托不存在");
 		JsonObject o = ApiServer.ok();
-		o.add("entrust", e.deepCopy());
+		o.add("entrust", s.withReward(e));
 		return o;
 	}
 
@@ -310,7 +310,7 @@ final class EntrustRoutes {
 			error[0] = ApiServer.error("订单不存在");
 		else if (!q.getAsJsonObject("author").get("_id").equals(u.get("_id")))
 			error[0] = ApiServer.error("不是您的订单");
-		else if (order.get("status").getAsInt() > 1)
+		else if (order.get("status").getAsInt() > 0)
 			error[0] = ApiServer.error("订单已支付");
 		return error[0] == null ? order : null;
 	}
@@ -328,7 +328,7 @@ final class EntrustRoutes {
 	}
 
 	private JsonObject paid(JsonObject order, int method) {
-		order.addProperty("status", 2);
+		order.addProperty("status", 1);
 		order.addProperty("paymethod", method);
 		return ApiServer.ok();
 	}

@@ -177,7 +177,7 @@ final class MediaRoutes {
 		order.addProperty("created", now);
 		order.addProperty("paymethod", 0);
 		order.addProperty("vip", 0);
-		order.addProperty("status", 1);
+		order.addProperty("status", 0);
 		r.add("order", order);
 		s.table("questions").put(r.get("_id").getAsString(), r);
 		JsonObject o = ApiServer.ok();

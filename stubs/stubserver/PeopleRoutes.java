@@ -224,7 +224,7 @@ final class PeopleRoutes {
 	}
 
 	/**
-	 * Account rows, newest first: the user's paid orders (status 2, or 4 once complained of) for
+	 * Account rows, newest first: the user's paid orders (status 1, or 4 once complained of) for
 	 * questions and entrusts asked and private-lawyer packages bought (spending), or for those
 	 * answered or sold (income: the price shared among the answerers, in whole yuan). A closed
 	 * question's or entrust's income is settled, a package's once its service has ended.
@@ -243,7 +243,7 @@ final class PeopleRoutes {
 		for (JsonObject[] oq : paid) {
 			JsonObject order = oq[0], q = oq[1];
 			int status = order.get("status").getAsInt();
-			if (status != 2 && status != 4)
+			if (status != 1 && status != 4)
 				continue;
 			JsonObject r = order.deepCopy();
 			double price = Double.parseDouble(str(order, "price"));

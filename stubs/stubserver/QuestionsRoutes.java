@@ -3,7 +3,7 @@
  * answers and start, the asker's re-asks, the specials, the asker's actions (bump, hurry, close,
  * cancel, complain), reports and the lawyer strip. Questions live in the shared "questions" table
  * (fields of bean/Question; answers are QuestionAnswer: author, replies, asking), each with its
- * order embedded: status 1 awaits payment, 2 paid, 3 cancelled, 4 complained (still paid). A
+ * order embedded: status 0 awaits payment, 1 paid, 3 cancelled, 4 complained (still paid). A
  * question's status is 0 closed, 1 waiting, 2 being answered. Tips are read from the "bonus" table that
  * bonus_v2_0/post fills (status 1 once paid).
  */
@@ -53,10 +53,10 @@ final class QuestionsRoutes {
 		return System.currentTimeMillis();
 	}
 
-	/** Paid means an order of status 2 (paid) or 4 (paid, then complained of). */
+	/** Paid means an order of status 1 (paid) or 4 (paid, then complained of). */
 	private static boolean paid(JsonObject q) {
 		int status = q.has("order") && q.get("order").isJsonObject() ? q.getAsJsonObject("order").get("status").getAsInt() : 0;
-		return status == 2 || status == 4;
+		return status == 1 || status == 4;
 	}
 
 	/** The list form of a question (bean QuestionItem). */
@@ -67,7 +67,9 @@ final class QuestionsRoutes {
 		for (JsonElement e : answers) {
 			JsonObject a = e.getAsJsonObject();
 			authors.add(a.get("author"));
-			replies += a.getAsJsonArray("replies").size();
+			for (JsonElement m : a.getAsJsonArray("replies"))
+				if (m.getAsJsonObject().get("type").getAsInt() != 0) // not the system message of answers_v2_0/start
+					replies++;
 			reaskings += a.getAsJsonArray("asking").size();
 		}
 		i.add("answers", authors);
@@ -111,7 +113,7 @@ final class QuestionsRoutes {
 			return ApiServer.error("问题不存在");
 		q.addProperty("views", q.has("views") ? q.get("views").getAsInt() + 1 : 1);
 		JsonObject o = ApiServer.ok();
-		o.add("question", q.deepCopy());
+		o.add("question", s.withReward(q));
 		return o;
 	}
 
@@ -270,14 +272,18 @@ final class QuestionsRoutes {
 		return o;
 	}
 
-	/** The asker's actions on a question; hurry takes lawyerid, complain orderid and type (the reason). */
+	/**
+	 * The asker's actions on a question; hurry takes lawyerid, complain orderid and type (the reason).
+	 * The answering lawyer may send hurry too, counted as a reminder to the asker (remind).
+	 */
 	private JsonObject act(Map<String, String> p, Headers h, String what) {
 		JsonObject user = s.currentUser(p, h), q = s.table("questions").get(p.get("questionid"));
 		if (user == null)
 			return ApiServer.error("请先登录");
 		if (q == null)
 			return ApiServer.error("问题不存在");
-		if (!q.getAsJsonObject("author").get("_id").equals(user.get("_id")))
+		boolean asker = q.getAsJsonObject("author").get("_id").equals(user.get("_id"));
+		if (!asker && !(what.equals("hurry") && entry(q, user, false) != null))
 			return ApiServer.error("只能操作自己的问题");
 		JsonObject order = q.has("order") && !q.get("order").isJsonNull() ? q.getAsJsonObject("order") : null;
 		int answers = q.getAsJsonArray("answers").size();
@@ -291,7 +297,8 @@ final class QuestionsRoutes {
 			JsonObject lawyer = s.users.get(p.get("lawyerid"));
 			if (lawyer == null || entry(q, lawyer, false) == null)
 				return ApiServer.error("还没有律师回答");
-			q.addProperty("hurry", q.has("hurry") ? q.get("hurry").getAsInt() + 1 : 1);
+			String count = asker ? "hurry" : "remind";
+			q.addProperty(count, q.has(count) ? q.get(count).getAsInt() + 1 : 1);
 			return ApiServer.ok();
 		case "close":
 			if (q.get("status").getAsInt() >= 2)

@@ -88,7 +88,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 			query.id(R.id.question_detail_question_payment_detail).text("付款明细：优惠码");	
 		}
 		
-		query.id(R.id.question_detail_question_payment_time).text("￥" + Commons.dateFormat("" + question.updated));
+		query.id(R.id.question_detail_question_payment_time).text(Commons.dateFormat("" + question.updated));
 	}
 
 	@Override

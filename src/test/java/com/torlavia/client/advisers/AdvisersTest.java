@@ -306,10 +306,13 @@ public class AdvisersTest extends ServerTest {
 		lawyer.findViewById(R.id.send_btn).performClick();
 		await(() -> AdviserDetailActivity.getAnswerList(lawyer).size() > 0);
 		assertEquals("按小时工资的1.5倍", AdviserDetailActivity.getAnswerList(lawyer).get(0).replies.get(0).content);
+		menu(lawyer, R.id.answer_quxiao); // 提醒: a reminder to the asker
+		toast("催促成功");
 
 		as("13800000001", "pw1");
 		AdviserDetailActivity asker = Robolectric.buildActivity(AdviserDetailActivity.class, open).setup().get();
 		await(() -> AdviserDetailActivity.getAnswerList(asker).size() > 0);
+		assertEquals(View.VISIBLE, asker.findViewById(R.id.zfmarker).getVisibility());
 		assertEquals("追问", asker.mEditTextContent.getHint().toString());
 		asker.mEditTextContent.setText("周末加班呢？");
 		asker.findViewById(R.id.send_btn).performClick();

@@ -100,6 +100,13 @@ public class EntrustTest extends ServerTest {
 		assertEquals("5000", e.getAsJsonObject("order").get("price").getAsString());
 		assertEquals(lawyer._id, e.get("target").getAsString());
 		assertEquals(lawyer.nick, e.get("targetname").getAsString());
+
+		// The highlight bar follows the tapped tab.
+		list.findViewById(R.id.second_tab).performClick();
+		View all = list.findViewById(R.id.tv_no_end_entrust);
+		assertTrue(all.isShown() && list.findViewById(R.id.tv_all_entrust).isShown());
+		assertEquals(R.drawable.filtrate_bar, shadowOf(all.getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.filtrate_bar_1, shadowOf(list.findViewById(R.id.tv_all_entrust).getBackground()).getCreatedFromResId());
 	}
 
 	private EntrustDetailActivity open(String id) throws Exception {

@@ -25,6 +25,7 @@ import com.torlavia.client.activity.PaymentActivity;
 import com.torlavia.client.activity.PaymentAdviserActivity;
 import com.torlavia.client.activity.PaySuccessAdviserActivity;
 import com.torlavia.client.activity.my.MyAdviserActivity;
+import com.torlavia.client.utils.Commons;
 import com.torlavia.client.bean.UserResult;
 import com.torlavia.client.bean.UserResult_User;
 import com.torlavia.client.protocol.LawbabyApi;
@@ -58,6 +59,7 @@ public class PaymentTest extends ServerTest {
 		EntrustDetailActivity detail = Robolectric.buildActivity(EntrustDetailActivity.class,
 				new Intent().putExtra(EntrustDetailActivity.QUESTIONID, id)).setup().get();
 		until(() -> EntrustDetailActivity.getQuestion(detail) != null);
+		assertEquals(View.GONE, detail.findViewById(R.id.entrust_paidlogo).getVisibility());
 		detail.findViewById(R.id.entrust_btn).performClick();
 		Intent pay = next(detail);
 		assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
@@ -97,7 +99,7 @@ public class PaymentTest extends ServerTest {
 		assertFalse(a.getPackageManager().getActivityInfo(new ComponentName(a, WXPayEntryActivity.class), 0).exported);
 		Robolectric.buildActivity(WXPayEntryActivity.class, new Intent(answer).putExtra("_wxapi_baseresp_errcode", 0)).setup();
 		assertNull(shadowOf(a).getNextStartedActivity());
-		assertEquals(1, order().get("status").getAsInt());
+		assertEquals(0, order().get("status").getAsInt());
 		assertNotNull(order().get("prepayid"));
 
 		// Alipay can't be signed without the merchant key: the order never reaches the SDK.
@@ -116,6 +118,8 @@ public class PaymentTest extends ServerTest {
 		assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
 		PaySuccessActivity s = Robolectric.buildActivity(PaySuccessActivity.class, success).setup().get();
 		assertEquals("付款明细：微信支付", ((TextView) s.findViewById(R.id.question_detail_question_payment_detail)).getText().toString());
+		String updated = server.table("entrusts").values().iterator().next().get("updated").getAsString();
+		assertEquals(Commons.dateFormat(updated), ((TextView) s.findViewById(R.id.question_detail_question_payment_time)).getText().toString());
 	}
 
 	private static void toast(String text) throws Exception {
@@ -137,7 +141,7 @@ public class PaymentTest extends ServerTest {
 		((EditText) a.findViewById(R.id.payment_method3_code)).setText("LAW-0000");
 		a.findViewById(R.id.btn_payment).performClick();
 		toast("支付码无效");
-		assertEquals(1, order().get("status").getAsInt());
+		assertEquals(0, order().get("status").getAsInt());
 
 		server.issuePayCodeForTest("LAW-8K2Q");
 		((EditText) a.findViewById(R.id.payment_method3_code)).setText("LAW-8K2Q");
@@ -145,17 +149,14 @@ public class PaymentTest extends ServerTest {
 		until(() -> shadowOf(a).peekNextStartedActivity() != null);
 		Intent success = next(a);
 		assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
-		assertEquals(2, order().get("status").getAsInt());
+		assertEquals(1, order().get("status").getAsInt());
 		assertEquals(3, order().get("paymethod").getAsInt());
 
-		// The thread now carries the paid order: paying again goes straight to the success screen.
+		// The thread now carries the paid order and shows it paid.
 		EntrustDetailActivity detail = Robolectric.buildActivity(EntrustDetailActivity.class,
 				new Intent().putExtra(EntrustDetailActivity.QUESTIONID, order().get("question").getAsString())).setup().get();
 		until(() -> EntrustDetailActivity.getQuestion(detail) != null);
-		detail.findViewById(R.id.entrust_btn).performClick();
-		PaymentActivity again = Robolectric.buildActivity(PaymentActivity.class, next(detail)).setup().get();
-		again.findViewById(R.id.btn_payment).performClick();
-		assertEquals(PaySuccessActivity.class.getName(), next(again).getComponent().getClassName());
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.entrust_paidlogo).getVisibility());
 	}
 
 	@Test

@@ -132,7 +132,7 @@ public class ComposerTest extends ServerTest {
 		Question posted = (Question) pay.getSerializableExtra("question");
 		assertEquals(q.get("_id").getAsString(), posted._id);
 		assertEquals("29.9", posted.order.price);
-		assertEquals(1, posted.order.status);
+		assertEquals(0, posted.order.status);
 		assertTrue(Bimp.realpaths.isEmpty());
 	}
 

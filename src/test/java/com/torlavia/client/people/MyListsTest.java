@@ -37,6 +37,7 @@ public class MyListsTest extends PeopleTest {
 		assertEquals(0, call(LawbabyApi.paycode(q._id, q.order._id, "LAW-8K2Q")).status);
 		String asker = GlobalConstants.userid;
 		as("13900000001", "lawyer1");
+		assertEquals(0, call(LawbabyApi.startAnswerV2(GlobalConstants.userid, q._id)).status);
 		assertEquals(0, call(LawbabyApi.answer(q._id, "可以起诉要求还款", "", "")).status);
 		GlobalConstants.userid = asker;
 		GlobalConstants.usertype = 1;

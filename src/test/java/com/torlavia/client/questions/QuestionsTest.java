@@ -88,7 +88,7 @@ public class QuestionsTest extends ServerTest {
 
 	/** What the payment stand-in would record once the asker has paid. */
 	private void markPaid(String id) {
-		stored(id).getAsJsonObject("order").addProperty("status", 2);
+		stored(id).getAsJsonObject("order").addProperty("status", 1);
 	}
 
 	private void loginAs(String mobile, String passwd) throws Exception {
@@ -216,6 +216,7 @@ public class QuestionsTest extends ServerTest {
 		// The asker sees the answer and gets a text-only re-ask bar.
 		loginAs("13800000001", "secret1");
 		ConsultDetailActivity asker = open(id);
+		assertEquals(View.VISIBLE, asker.findViewById(R.id.have_pay).getVisibility());
 		EditText input = asker.findViewById(R.id.consult_detail_reply_input);
 		assertEquals("追问", input.getHint().toString());
 		assertEquals(View.GONE, asker.findViewById(R.id.lawyer_review_button).getVisibility());
@@ -307,6 +308,7 @@ public class QuestionsTest extends ServerTest {
 		String id = ask("合同违约金过高", "1", "");
 
 		ConsultDetailActivity asker = open(id);
+		assertEquals(View.GONE, asker.findViewById(R.id.have_pay).getVisibility());
 		asker.findViewById(R.id.pay).performClick();
 		Intent pay = shadowOf(asker).getNextStartedActivity();
 		assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
@@ -395,6 +397,7 @@ public class QuestionsTest extends ServerTest {
 		settle();
 		ListView list = ConsultDetailActivity.getListView(asker).getRefreshableView();
 		View row = list.getChildAt(list.getHeaderViewsCount());
+		assertEquals("￥ 10", ((TextView) row.findViewById(R.id.author_reward)).getText().toString());
 		row.findViewById(R.id.reply_like_layout).performClick();
 		TextView zan = row.findViewById(R.id.topic_zan);
 		await(() -> "1".equals(zan.getText().toString()));
