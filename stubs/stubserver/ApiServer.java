@@ -118,6 +118,12 @@ public class ApiServer {
 		return code != null && table("paycodes").remove(code) != null;
 	}
 
+	/** True when order is paid: status 1 (paid) or 4 (paid, then complained of). */
+	protected static boolean paidOrder(JsonObject order) {
+		int status = order.get("status").getAsInt();
+		return status == 1 || status == 4;
+	}
+
 	/** True when b is a paid tip on record qtid: a bonus of status 1 that is no listen fee (type 13). */
 	protected static boolean paidTip(JsonObject b, String qtid) {
 		return b.get("qtid").getAsString().equals(qtid) && b.get("status").getAsInt() == 1 && b.get("type").getAsInt() != 13;

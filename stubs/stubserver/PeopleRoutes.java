@@ -242,8 +242,7 @@ final class PeopleRoutes {
 		List<JsonObject> rows = new ArrayList<>();
 		for (JsonObject[] oq : paid) {
 			JsonObject order = oq[0], q = oq[1];
-			int status = order.get("status").getAsInt();
-			if (status != 1 && status != 4)
+			if (!ApiServer.paidOrder(order))
 				continue;
 			JsonObject r = order.deepCopy();
 			double price = Double.parseDouble(str(order, "price"));

@@ -53,10 +53,9 @@ final class QuestionsRoutes {
 		return System.currentTimeMillis();
 	}
 
-	/** Paid means an order of status 1 (paid) or 4 (paid, then complained of). */
+	/** True when q has a paid order. */
 	private static boolean paid(JsonObject q) {
-		int status = q.has("order") && q.get("order").isJsonObject() ? q.getAsJsonObject("order").get("status").getAsInt() : 0;
-		return status == 1 || status == 4;
+		return q.has("order") && q.get("order").isJsonObject() && ApiServer.paidOrder(q.getAsJsonObject("order"));
 	}
 
 	/** The list form of a question (bean QuestionItem). */
