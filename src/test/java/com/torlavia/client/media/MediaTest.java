@@ -112,15 +112,8 @@ public class MediaTest extends ServerTest {
 	}
 
 	/** A lawyer holds the talk button on a topic for four seconds; the voice goes up as a reply. */
-	@Test
-	public void holdToTalkSendsAVoiceReply() throws Exception {
-		login("13800000005", "孙七", "secret5");
-		assertEquals(0, call(LawbabyApi.postTopicV2("工伤怎么认定", "上班路上摔伤。", "", "3", "1")).status);
-		String id = ComposerTest.find(server.table("topics"), "工伤怎么认定").get("_id").getAsString();
-		UserResult lawyer = call(LawbabyApi.userlogin("13900000001", "lawyer1"));
-		GlobalConstants.userid = lawyer.user._id;
-		GlobalConstants.usertype = lawyer.user.type;
-		// The microphone: a 440 Hz tone, delivered as fast as it is spoken.
+	/** The microphone: a 440 Hz tone, delivered as fast as it is spoken; ShadowAudioRecord.clearSource() ends it. */
+	public static void speakTone() {
 		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
 			int t;
 
@@ -136,6 +129,17 @@ public class MediaTest extends ServerTest {
 				return size;
 			}
 		});
+	}
+
+	@Test
+	public void holdToTalkSendsAVoiceReply() throws Exception {
+		login("13800000005", "孙七", "secret5");
+		assertEquals(0, call(LawbabyApi.postTopicV2("工伤怎么认定", "上班路上摔伤。", "", "3", "1")).status);
+		String id = ComposerTest.find(server.table("topics"), "工伤怎么认定").get("_id").getAsString();
+		UserResult lawyer = call(LawbabyApi.userlogin("13900000001", "lawyer1"));
+		GlobalConstants.userid = lawyer.user._id;
+		GlobalConstants.usertype = lawyer.user.type;
+		speakTone();
 		try {
 			TopicDetailActivity a = Robolectric.buildActivity(TopicDetailActivity.class,
 					new Intent().putExtra(TopicDetailActivity.TOPICID, id).putExtra("type", "1")).setup().get();

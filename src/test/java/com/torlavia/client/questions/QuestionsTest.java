@@ -34,6 +34,7 @@ import com.torlavia.client.activity.MainProblemTeacherActivity;
 import com.torlavia.client.bean.QuestionItem;
 import com.torlavia.client.bean.TopicsResult_Topic;
 import com.torlavia.client.bean.UserResult;
+import com.torlavia.client.media.MediaTest;
 import com.torlavia.client.protocol.LawbabyApi;
 
 import org.junit.After;
@@ -261,22 +262,7 @@ public class QuestionsTest extends ServerTest {
 		markPaid(id);
 		loginAs("13900000001", "lawyer1");
 		assertEquals(0, call(LawbabyApi.startAnswerV2(GlobalConstants.userid, id)).status);
-		// The microphone: a 440 Hz tone, delivered as fast as it is spoken.
-		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-			int t;
-
-			@Override
-			public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
-				for (int i = 0; i < size; i++)
-					data[offset + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * t++ / 8000));
-				try {
-					Thread.sleep(size / 8);
-				} catch (InterruptedException e) {
-					return 0;
-				}
-				return size;
-			}
-		});
+		MediaTest.speakTone();
 		try {
 			ConsultDetailActivity lawyer = open(id);
 			lawyer.findViewById(R.id.chatting_voice_btn).performClick();
