@@ -44,6 +44,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         int rows = 0;
         if (dao != null && objects != null && objects.length != 0) {
             DatabaseConnection conn = null;
+            boolean committed = false;
             try {
                 conn = dao.startThreadConnection();
                 dao.setAutoCommit(conn, false);
@@ -51,8 +52,15 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                     rows += dao.create(objects[i]);
                 }
                 dao.commit(conn);
+                committed = true;
             } finally {
-                if (conn != null) dao.endThreadConnection(conn);
+                if (conn != null) {
+                    try {
+                        if (!committed) dao.rollBack(conn);
+                    } finally {
+                        dao.endThreadConnection(conn);
+                    }
+                }
             }
         }
         return rows;
@@ -62,6 +70,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         int rows = 0;
         if (dao != null && objects != null && objects.length != 0) {
             DatabaseConnection conn = null;
+            boolean committed = false;
             try {
                 conn = dao.startThreadConnection();
                 dao.setAutoCommit(conn, false);
@@ -69,8 +78,15 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                     rows += dao.create(objects[i]);
                 }
                 dao.commit(conn);
+                committed = true;
             } finally {
-                if (conn != null) dao.endThreadConnection(conn);
+                if (conn != null) {
+                    try {
+                        if (!committed) dao.rollBack(conn);
+                    } finally {
+                        dao.endThreadConnection(conn);
+                    }
+                }
             }
         }
         return rows;
