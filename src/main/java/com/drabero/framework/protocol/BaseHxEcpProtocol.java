@@ -53,8 +53,10 @@ public abstract class BaseHxEcpProtocol<T> extends BaseProtocol<T> {
         if (_params != null) {
             Object transactionId = _params.remove("transactionId");
             Object sign = _params.remove("sign");
+            Object timestamp = _params.remove("timestamp");
             url = getHttpGetUrl(url, _params);
             if (transactionId != null) _params.put("transactionId", transactionId);
+            if (timestamp != null) _params.put("timestamp", timestamp);
             if (sign != null) _params.put("sign", sign);
         }
         return url;
