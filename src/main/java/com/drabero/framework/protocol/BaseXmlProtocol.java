@@ -249,6 +249,7 @@ public abstract class BaseXmlProtocol implements Transformer, Constants
 	*/
 	private void beginPack()
 	{
+		_httpPrepared = false;
 		stringWriter = new StringWriter();
 		serializer = Xml.newSerializer();
 
