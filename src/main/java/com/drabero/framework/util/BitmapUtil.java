@@ -37,7 +37,7 @@ public class BitmapUtil {
 		if (options.preset == null && aq.getView() instanceof ImageView)
 			aq.tag(1090453505, url);
 
-		if (options != null)
+		if (options != null && options.animation == 0)
 			options.animation = R.anim.activity_in_default;
 
 		aq.image(url, options);
