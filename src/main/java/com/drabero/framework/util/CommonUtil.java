@@ -53,6 +53,8 @@ public class CommonUtil {
 	 * Joiner
 	 */
 	public static boolean join(long... timeout) {
+		if (timeout.length == 0 || timeout[0] <= 0)
+			return false;
 		return join(Thread.currentThread(), timeout);
 	}
 
