@@ -1,5 +1,6 @@
 package com.drabero.framework.util;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -36,7 +37,13 @@ public class FormatUtil {
 	public static String formatDecimal(float num, int... digit) {
 		int count = digit.length > 0? digit[0]: 2;
 		count = count > 0? count + 1: 0;
-		String out = num + "0000000000";
+		String out = Float.toString(num);
+		if (out.indexOf('E') >= 0) {
+			out = new BigDecimal(out).toPlainString();
+			if (out.indexOf('.') < 0)
+				out += ".0";
+		}
+		out += "0000000000";
 		return out.substring(0, out.indexOf('.') + count);
 	}
 
