@@ -34,6 +34,8 @@ public class WindowMaskUtil extends ViewGroup {
 	private View mContent = null;
 	/** 内部指向的控件的父容器 */
 	private ViewGroup mParent = null;
+	/** 内部指向的控件在父容器中的位置 */
+	private int mIndex = -1;
 	
 	/** 是否允许从外部关闭Mask */
 	private boolean mIsOutsideClose = false;
@@ -107,7 +109,7 @@ public class WindowMaskUtil extends ViewGroup {
 		if (content != null) {
 			mContent = content;
 			// The parent is remembered so hideMask can put the content back. It is re-added at the
-			// end of the parent's child list.
+			// position it held in the parent's child list.
 			if (mContent.getParent() instanceof ViewGroup) {
 				mParent = (ViewGroup) mContent.getParent();
 			}
@@ -130,10 +132,10 @@ public class WindowMaskUtil extends ViewGroup {
 			ViewGroup.LayoutParams viewLayout = mContent.getLayoutParams();
 			// A WRAP_CONTENT side is measured unconstrained. Any other side is fixed to the
 			// current laid-out size, so a view laid out 300px wide gives a 300px wide window.
-			int widthSpec = viewLayout.width == ViewGroup.LayoutParams.WRAP_CONTENT
+			int widthSpec = viewLayout == null || viewLayout.width == ViewGroup.LayoutParams.WRAP_CONTENT
 							? MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
 							: MeasureSpec.makeMeasureSpec(mContent.getWidth(), MeasureSpec.EXACTLY);
-			int heightSpec = viewLayout.height == ViewGroup.LayoutParams.WRAP_CONTENT
+			int heightSpec = viewLayout == null || viewLayout.height == ViewGroup.LayoutParams.WRAP_CONTENT
 							 ? MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
 							 : MeasureSpec.makeMeasureSpec(mContent.getHeight(), MeasureSpec.EXACTLY);
 			mContent.measure(widthSpec, heightSpec);
@@ -220,6 +222,7 @@ public class WindowMaskUtil extends ViewGroup {
 			if (mParent != null) {
 				// A view can have only one parent, so the content must leave its old parent before
 				// addView.
+				mIndex = mParent.indexOfChild(mContent);
 				mParent.removeView(mContent);
 			}
 			addView(mContent);
@@ -245,7 +248,7 @@ public class WindowMaskUtil extends ViewGroup {
 			// 从WindowManager中删除,并还原到mParent
 			removeView(mContent);
 			if (mParent != null) {
-				mParent.addView(mContent);
+				mParent.addView(mContent, Math.min(mIndex, mParent.getChildCount()));
 			}
 		}
 	}
