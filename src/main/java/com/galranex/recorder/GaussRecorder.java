@@ -52,6 +52,9 @@ public class GaussRecorder {
 		// Resume only a paused playback of the same file; otherwise start over
 		if (player == null || !player.getPlayFileName().equals(fileName)
 				|| player.isStoped() || !player.isPaused()) {
+			if (player != null && !player.isStoped()) {
+				player.stopPlay();
+			}
 			player = new SpeexPlayer(fileName);
 			player.startPlay();
 			WangLog.log(GaussRecorder.class, "--startPlay---fileName="
