@@ -92,9 +92,9 @@ public class AdviserChooseTagActivity extends AdviserPublishActivity implements 
             List<InitTag> childList = new ArrayList<InitTag>();
             int[] ls = cl.label;
             for (int id : ls) {
-                // An id missing from the label list adds null at that position. Positions in
-                // childList therefore always match the order of cl.label.
-                childList.add(map.get(id));
+                // An id missing from the label list is left out, so every entry has a tag.
+                if (map.containsKey(id))
+                    childList.add(map.get(id));
             }
             // labelLists.get(n) belongs to list.get(n); the blocks below rely on this shared
             // index.
