@@ -499,7 +499,8 @@ public class AdviserDetailActivity extends BaseImageAdviserActivity implements
 		} else {
 			headerView.setVisibility(View.GONE);
 		}
-		chattingBarShow();
+		if (question != null)
+			chattingBarShow();
 	}
 
 	@Override
@@ -676,7 +677,9 @@ public class AdviserDetailActivity extends BaseImageAdviserActivity implements
 		}
 
 		// Author types 2 to 5 map to the four professional titles. Any other type hides the label.
-		if (question.author.type == 2) {
+		if (question.author == null) {
+			aq.id(R.id.tv_job).visibility(View.GONE);
+		} else if (question.author.type == 2) {
 			aq.id(R.id.tv_job).text("律师").visibility(View.VISIBLE);
 		} else if (question.author.type == 3) {
 			aq.id(R.id.tv_job).text("司法工作人员").visibility(View.VISIBLE);
@@ -688,7 +691,7 @@ public class AdviserDetailActivity extends BaseImageAdviserActivity implements
 			aq.id(R.id.tv_job).text("法律菜鸟").visibility(View.GONE);
 		}
 
-		if (!TextUtils.isEmpty(question.author.title)) {
+		if (question.author != null && !TextUtils.isEmpty(question.author.title)) {
 			aq.id(R.id.tv_title).text(question.author.title);
 			aq.id(R.id.tv_title).visibility(View.VISIBLE);
 		} else {
@@ -731,7 +734,7 @@ public class AdviserDetailActivity extends BaseImageAdviserActivity implements
 		qaq.id(R.id.share_iv).visibility(View.VISIBLE).clicked(this);
 
 		aq.id(R.id.bt_ms).clicked(new AnswerClickListener(this));
-		if (question.author._id.equals(GlobalConstants.userid)) {
+		if (question.author != null && question.author._id.equals(GlobalConstants.userid)) {
 			aq.id(R.id.bt_wt).clicked(new CloseQuestionClickListener(this));
 		} else {
 			aq.id(2131362052).text("问题还没有付费，请等待用户付费后开始回答");
@@ -773,7 +776,7 @@ public class AdviserDetailActivity extends BaseImageAdviserActivity implements
 					R.layout.dialog_adviser_detail_myanswer, null);
 			break;
 		default:
-			break;
+			return;
 		}
 		repDialog.setContentView(containt);
 
