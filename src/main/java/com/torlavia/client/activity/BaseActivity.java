@@ -241,7 +241,7 @@ public class BaseActivity extends Activity {
 		// Clearing the mask stops other auto-links from competing with the mention pattern.
 		inputTextView.setAutoLinkMask(0);
 		
-		Pattern atUsernamePattern = Pattern.compile("@(.+)::");
+		Pattern atUsernamePattern = Pattern.compile("@(.+?)::");
 		String atUsernameScheme = String.format("%s/?%s=", "msb://sina_profile", "uid");
 		Linkify.addLinks(inputTextView, atUsernamePattern, atUsernameScheme, null, new LinkTransformFilter(this));
 	}
