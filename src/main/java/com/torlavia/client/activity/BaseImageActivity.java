@@ -205,7 +205,7 @@ public class BaseImageActivity extends BaseActivity {
 				uri = data.getData();
 			weixinDialogInit();
 			Util.postAsync(new CaptureImageRunnable(this, uri));
-		} else if (requestCode == select.result14) {
+		} else if (requestCode == select.result14 && resultCode == RESULT_OK) {
 			Uri selectedImage = null;
 			if (data != null) {
 				selectedImage = data.getData();
@@ -213,7 +213,7 @@ public class BaseImageActivity extends BaseActivity {
 			weixinDialogInit();
 			Util.postAsync(new LoadImageRunnable(this));
 
-		} else if (requestCode == select.result18) {
+		} else if (requestCode == select.result18 && resultCode == RESULT_OK) {
 			weixinDialogInit();
 
 			Util.postAsync(new OptimizeAllPathsRunnable(this));
