@@ -104,10 +104,10 @@ public class ChooseTagActivity extends MainProblemTeacherActivity implements
 			for (int i = 0; i < GlobalConstants.getCategoryList().size(); i++) {
 				// The break leaves only the inner loop, so if the label occurs in several
 				// categories the last one wins. If it occurs in none, myCategory stays 0. The
-				// value is a zero-based list index.
+				// value is a one-based category number, as sent by confirmSelection.
 				for (int j = 0; j < GlobalConstants.getCategoryList().get(i).label.length; j++) {
 					if (label == GlobalConstants.getCategoryList().get(i).label[j]) {
-						myCategory = i;
+						myCategory = i + 1;
 						break;
 					}
 				}

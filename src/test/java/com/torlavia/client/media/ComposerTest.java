@@ -185,7 +185,7 @@ public class ComposerTest extends ServerTest {
 		JsonObject q = find(server.table("questions"), "劳动纠纷");
 		assertEquals("工资拖欠两个月。", q.get("content").getAsString());
 		assertEquals(2, q.get("label").getAsInt());
-		assertEquals(1, q.get("category").getAsInt());
+		assertEquals(2, q.get("category").getAsInt());
 	}
 
 	/** Nothing is posted without a title, a label, a login or an uploaded photo; the user is told why. */
