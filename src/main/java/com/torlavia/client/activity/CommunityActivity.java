@@ -130,7 +130,7 @@ public class CommunityActivity extends BaseActivity implements View.OnClickListe
 
 	private void loadTopics(boolean isCache) {
 		StatUtil.onEvent(this, "topiclist");
-		protocol = LawbabyApi.getP2PTeacherList(page + "", pageSize + "", "1");
+		protocol = LawbabyApi.getP2PTeacherList(page + "", pageSize + "", tabValues[tabIndex] + "");
 		protocol.callback(new TopicsLoadCallback(this, isCache));
 		protocol.execute(query, -1L);
 	}
