@@ -921,12 +921,12 @@ public class ConsultDetailActivity extends BaseImageActivity implements View.OnC
             cameraButton.setVisibility(View.GONE);
             voiceButton.setVisibility(View.GONE);
             mEditTextContent.setVisibility(View.GONE);
-        } else if (GlobalConstants.usertype > 1 && (answers == null || answers.size() == 0) && !question.author._id.equals(GlobalConstants.userid)) {
+        } else if (question != null && GlobalConstants.usertype > 1 && (answers == null || answers.size() == 0) && !question.author._id.equals(GlobalConstants.userid)) {
             // Answerer account (usertype above 1) on someone else's unanswered question: no bar,
             // only the ask button.
             chattingBar.setVisibility(View.GONE);
             askButton.setVisibility(View.VISIBLE);
-        } else if (GlobalConstants.usertype > 1 && !question.author._id.equals(GlobalConstants.userid) && (answers == null || answers.size() == 0 || lawyerId.equals(GlobalConstants.userid))
+        } else if (question != null && GlobalConstants.usertype > 1 && !question.author._id.equals(GlobalConstants.userid) && (answers == null || answers.size() == 0 || lawyerId.equals(GlobalConstants.userid))
                 && question.status != 0) {
             // Reached only with answers present, because the previous branch takes the empty case.
             // lawyerId is therefore expected to be set from the first answer, and the bar shows
@@ -944,7 +944,7 @@ public class ConsultDetailActivity extends BaseImageActivity implements View.OnC
         if (question != null && question.author != null) {
             if (question.author._id.equals(GlobalConstants.userid) && answers != null && answers.size() > 0) {
                 apiType = API_TYPE_REASK;
-            } else if (GlobalConstants.usertype <= 1 || (answers != null && answers.size() != 0 && TextUtils.isEmpty(lawyerId) && !lawyerId.equals(GlobalConstants.userid))) {
+            } else if (GlobalConstants.usertype <= 1 || (answers != null && answers.size() != 0 && !TextUtils.isEmpty(lawyerId) && !lawyerId.equals(GlobalConstants.userid))) {
                 apiType = 0;
             }
         } else {
@@ -1515,18 +1515,18 @@ public class ConsultDetailActivity extends BaseImageActivity implements View.OnC
 
     private void addAnswerToQuestion(Question question, LawyerAnswer lawyerAnswer) {
 
-        // If any entry is by lawyerAnswer.userid, the item is appended to the replies of every
-        // entry that has an author, not only the matching one.
+        // If an entry is by lawyerAnswer.userid, the item is appended to that entry's replies.
+        lawyerAnswer.userid = GlobalConstants.userid;
         if (containsAnswerFrom(question.answers, lawyerAnswer)) {
             for (QuestionAnswer quesanswer : question.answers) {
-                if (quesanswer != null && quesanswer.author != null) {
+                if (quesanswer != null && quesanswer.author != null && lawyerAnswer.userid.equals(quesanswer.author._id)) {
                     quesanswer.replies.add(lawyerAnswer);
                 }
             }
         } else {
             // 没有，新建author
             TorlaviaAuthor author = new TorlaviaAuthor();
-            // Otherwise question.answers is replaced by a new one-entry list for the current user.
+            // Otherwise a new entry for the current user is appended to question.answers.
             // That user also becomes the displayed answerer (lawyerId, icon with the "!wh100"
             // suffix, nick).
             author._id = GlobalConstants.userid;
@@ -1535,7 +1535,7 @@ public class ConsultDetailActivity extends BaseImageActivity implements View.OnC
             author.title = GlobalConstants.title;
             author.type = GlobalConstants.usertype;
 
-            ArrayList<QuestionAnswer> list = new ArrayList<QuestionAnswer>();
+            ArrayList<QuestionAnswer> list = question.answers != null ? question.answers : new ArrayList<QuestionAnswer>();
             QuestionAnswer quesAnswer = new QuestionAnswer();
             quesAnswer.author = author;
             quesAnswer.replies.add(lawyerAnswer);
