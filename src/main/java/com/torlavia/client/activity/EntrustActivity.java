@@ -210,6 +210,7 @@ public class EntrustActivity extends BaseActivity implements View.OnClickListene
             query.id(R.id.right_top_text).getTextView().setTextColor(Color.parseColor("#ffffff"));
             query.id(R.id.sort_img).getImageView().setImageResource(R.drawable.sort_01);
         } else {
+            tag = 0;
             query.id(R.id.right_top_btn).getView().setBackgroundResource(R.drawable.filtrate_bttn5);
             query.id(R.id.right_top_text).getTextView().setTextColor(Color.parseColor("#1ba7cb"));
             query.id(R.id.sort_img).getImageView().setImageResource(R.drawable.sort_02);
