@@ -495,6 +495,8 @@ public class EntrustDetailActivity extends BaseImageEntrustActivity implements V
 			SchemaUtil.goBack(this);
 			break;
 		case R.id.live_share:
+			if (question == null)
+				break;
 			ShareUtil.setShareContent(shareService, this, question.title, question.content, question._id, "quest");
 			ShareUtil.openShare(shareService, this, question);
 			break;
@@ -644,7 +646,9 @@ public class EntrustDetailActivity extends BaseImageEntrustActivity implements V
 
 		// Author type 2 is lawyer, 3 judicial staff, 4 legal expert and 5 legal enthusiast; any
 		// other type hides the title.
-		if (question.author.type == 2) {
+		if (question.author == null) {
+			query.id(R.id.lay_job_title).visibility(View.GONE);
+		} else if (question.author.type == 2) {
 			query.id(R.id.lay_job_title).text("律师").visibility(View.VISIBLE);
 		} else if (question.author.type == 3) {
 			query.id(R.id.lay_job_title).text("司法工作人员").visibility(View.VISIBLE);
@@ -655,7 +659,7 @@ public class EntrustDetailActivity extends BaseImageEntrustActivity implements V
 		} else {
 			query.id(R.id.lay_job_title).text("法律菜鸟").visibility(View.GONE);
 		}
-		if (!TextUtils.isEmpty(question.author.title)) {
+		if (question.author != null && !TextUtils.isEmpty(question.author.title)) {
 			query.id(R.id.lay_job_detail).text(question.author.title);
 			query.id(R.id.lay_job_detail).visibility(View.VISIBLE);
 		} else {
@@ -816,10 +820,10 @@ public class EntrustDetailActivity extends BaseImageEntrustActivity implements V
 			keyboardButton.setVisibility(View.GONE);
 			pressToTalkButton.setVisibility(View.GONE);
 			mEditTextContent.setVisibility(View.GONE);
-		} else if (GlobalConstants.usertype > 1 && (answers == null || answers.size() == 0) && !question.author._id.equals(GlobalConstants.userid)) { // 律师但不是提问人并且没回复
+		} else if (GlobalConstants.usertype > 1 && (answers == null || answers.size() == 0) && question != null && !question.author._id.equals(GlobalConstants.userid)) { // 律师但不是提问人并且没回复
 			chattingBar.setVisibility(View.GONE);
 			askButton.setVisibility(View.VISIBLE);
-		} else if (GlobalConstants.usertype > 1 && !question.author._id.equals(GlobalConstants.userid) && (answers == null || answers.size() == 0 || answererId.equals(GlobalConstants.userid)) && question.status != 0) {
+		} else if (GlobalConstants.usertype > 1 && question != null && !question.author._id.equals(GlobalConstants.userid) && (answers == null || answers.size() == 0 || answererId.equals(GlobalConstants.userid)) && question.status != 0) {
 			// 如果是律师 不是提问人且可以回答，或者已经回答了，但是可以回复
 			chattingBar.setVisibility(View.VISIBLE);
 		}
@@ -833,7 +837,7 @@ public class EntrustDetailActivity extends BaseImageEntrustActivity implements V
 			return 0;
 		if (question.author._id.equals(GlobalConstants.userid) && answers != null && answers.size() > 0) {
 			return 2;
-		} else if (GlobalConstants.usertype <= 1 || answers != null && answers.size() != 0 && TextUtils.isEmpty(answererId) && !answererId.equals(GlobalConstants.userid)) {
+		} else if (GlobalConstants.usertype <= 1 || answers != null && answers.size() != 0 && (TextUtils.isEmpty(answererId) || !answererId.equals(GlobalConstants.userid))) {
 			return 0;
 		}
 		return 1;
@@ -1030,7 +1034,7 @@ public class EntrustDetailActivity extends BaseImageEntrustActivity implements V
 		if (contain && qanswer != null) { // 用户已经回答问题
 			CGXDB db = new CGXDB(this);
 			CgxMsb cgxmsb = db.get(event.oldId);
-			if (cgxmsb != null && (cgxmsb.type == 3 || cgxmsb.type == 11)) {
+			if (cgxmsb != null && (cgxmsb.type == 3 || cgxmsb.type == 4 || cgxmsb.type == 11)) {
 				if (cgxmsb.type == 3) {
 					LawyerAnswer lawyerAnswer = new LawyerAnswer();
 					lawyerAnswer._id = "" + System.currentTimeMillis();
@@ -1185,7 +1189,7 @@ public class EntrustDetailActivity extends BaseImageEntrustActivity implements V
 				askImageCgxMsbs.add(cgxmsb);
 			}
 		}
-		if (listCgxMsbs == null || listCgxMsbs.size() <= 0) {
+		if (listCgxMsbs == null || listCgxMsbs.size() <= 0 || result.question == null) {
 			return;
 		}
 		// With no server answers yet, only reply audio and reply images are rebuilt, each through
