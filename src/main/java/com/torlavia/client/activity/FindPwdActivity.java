@@ -28,8 +28,12 @@ public class FindPwdActivity extends FragmentActivity{
      * The FindPwdFragment is placed into layout_find_password.
      */
     public void init(){
-        findPwdFragment = new FindPwdFragment();
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.layout_find_password) instanceof FindPwdFragment) {
+            findPwdFragment = (FindPwdFragment) fm.findFragmentById(R.id.layout_find_password);
+            return;
+        }
+        findPwdFragment = new FindPwdFragment();
         FragmentTransaction ft = fm.beginTransaction();
         ft.add(R.id.layout_find_password, findPwdFragment);
         // commitAllowingStateLoss does not throw if the state has already been saved, but the
