@@ -105,7 +105,7 @@ public class Html5Activity extends BaseActivity implements OnClickListener {
 			if(this.html.startsWith("http")){
 				webView.loadUrl(this.html);
 			}else{
-				webView.loadData(this.html, "text/html", "utf-8");
+				webView.loadDataWithBaseURL(null, this.html, "text/html", "utf-8", null);
 			}
 		}
 	}
