@@ -9,6 +9,7 @@ import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.text.InputFilter;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Display;
@@ -280,12 +281,12 @@ public class MainProblemTeacherActivity extends BaseImageActivity {
             } else {
                 contentEdit.setHint("请尽可能地描述具体情况,总结出问题要点");
             }
-            contentEdit.setMaxWidth(postMaxWidth);
+            contentEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(postMaxWidth) });
             maxInputLength = postMaxWidth;
         } else {
             contentEdit.setHint("标题");
             contentEdit.setHint("您和律师的具体沟通过程有隐私保护功能，请放心使用。如果您向指定律师提问，指定的律师未能在5分钟内响应，将由其他律师抢答。");
-            contentEdit.setMaxWidth(defaultMaxWidth);
+            contentEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(defaultMaxWidth) });
             maxInputLength = defaultMaxWidth;
         }
 
