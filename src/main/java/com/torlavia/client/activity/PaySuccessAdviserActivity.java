@@ -61,6 +61,7 @@ public class PaySuccessAdviserActivity extends BaseActivity implements View.OnCl
 	public void onClick(View v) {
 		switch(v.getId()) {
 		case R.id.btn_back:
+		case R.id.btn_close:
 			SchemaUtil.goBack(this);
 			break;
 		}
