@@ -113,7 +113,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 		
 		if (target != null && !target.equals("")) {
 			String[] trgax = target.split("\\|");
-			query.id(R.id.question_detail_question_target).text("指定律师是：----" + trgax[1]);
+			query.id(R.id.question_detail_question_target).text("指定律师是：----" + (trgax.length > 1 ? trgax[1] : target));
 		} else {
 			query.id(R.id.question_detail_question_target).visibility(View.GONE);
 		}
