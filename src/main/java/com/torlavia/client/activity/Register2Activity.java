@@ -18,7 +18,9 @@ public class Register2Activity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.register2);
 		Log.d(tag, "======activity create end=====");
-		init();
+		if (savedInstanceState == null) {
+			init();
+		}
 	}
 	
 	/**
