@@ -25,7 +25,9 @@ public class RegisterActivity extends FragmentActivity {
 		setContentView(R.layout.activity_register);
 		Log.d(className, "======activity create end=====");
 		// Runs after setContentView so the fragment container already exists in the layout.
-		init();
+		if (savedInstanceState == null) {
+			init();
+		}
 	}
 
 	public void init() {
