@@ -164,11 +164,11 @@ public class SpecialActivity extends BaseActivity implements View.OnClickListene
             if (result.special != null) {
                 bindSpecialHeader(result);
             }
-        } else if (result.special == null || result.questions.size() < 20) {
+        } else if (result.special == null || result.questions == null || result.questions.size() < 20) {
             CommonUtil.toast(Toast.LENGTH_SHORT, "已加载全部数据");
         }
 
-        if (adapter.getCount() <= 0 && result.questions.size() <= 0) {
+        if (adapter.getCount() <= 0 && (result.questions == null || result.questions.size() <= 0)) {
             aQuery.id(R.id.consult_center_layout).visibility(View.VISIBLE);
         } else {
             aQuery.id(R.id.consult_center_layout).visibility(View.GONE);
