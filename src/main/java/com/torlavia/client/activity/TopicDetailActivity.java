@@ -603,9 +603,12 @@ public class TopicDetailActivity extends BaseImageActivity implements View.OnCli
                 SchemaUtil.goBack(this);
                 break;
             case R.id.more_btn:
-                // Requires the topic to be loaded. The author gets the self-options dialog;
+                // Does nothing until the topic is loaded. The author gets the self-options dialog;
                 // everyone else gets share or report.
-                if (topic.author._id.equals(GlobalConstants.userid)) {
+                if (topic == null) {
+                        break;
+                }
+                if ((topic.author != null) && topic.author._id.equals(GlobalConstants.userid)) {
                         optDialogSelfselect();
                 } else {
                         optDialogselect();
