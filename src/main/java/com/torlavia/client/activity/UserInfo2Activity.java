@@ -122,7 +122,7 @@ public class UserInfo2Activity extends BaseActivity implements View.OnClickListe
                 // Splits the specialty on "、", ",", "，" or a space, and shows at most the first
                 // three parts. Each empty part hides its tag. For example, "a,,b" gives
                 // ["a","","b"]: tag 1 shows "a", tag 2 is hidden and tag 3 shows "b".
-                String tagArr[] = list.get(i).get("text").trim().split("、|,|，| ");
+                String tagArr[] = (list.get(i).get("text") == null ? "" : list.get(i).get("text")).trim().split("、|,|，| ");
                 if(tagArr == null || tagArr.length <= 0 || "".equals(tagArr[0].trim())){
                     tag1TextView.setVisibility(View.GONE);
                 }else{
