@@ -352,9 +352,16 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
         	// returned Uri.
         	Cursor cursor = getContentResolver().query(selectedImage,
         			filePathColumn, null, null, null);
-        	cursor.moveToFirst();
+        	if (cursor == null) {
+        		return;
+        	}
+        	boolean hasRow = cursor.moveToFirst();
 
         	int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+        	if (!hasRow || columnIndex < 0) {
+        		cursor.close();
+        		return;
+        	}
         	String sourcePath = cursor.getString(columnIndex);
     		String filePath = ImageUtils.getSDPath(this) + outputImageName;
 
