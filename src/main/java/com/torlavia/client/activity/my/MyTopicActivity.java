@@ -130,7 +130,7 @@ public class MyTopicActivity extends BaseActivity implements View.OnClickListene
 		if (page == 1) {
 			topicAdapter.clear();
 		} else if (result.topics == null
-				|| result.topics.size() < 20) {
+				|| result.topics.size() < 10) {
 			CommonUtil.toast(Toast.LENGTH_SHORT, "已加载全部数据");
 		}
 		if (result.topics != null && result.topics.size() > 0) {
