@@ -111,8 +111,14 @@ public class V2BaseUserActivity extends BaseActivity {
 			String[] filePathColumn = { MediaStore.Images.Media.DATA };
 			Cursor cursor = getContentResolver().query(selectedImage,
 					filePathColumn, null, null, null);
-			cursor.moveToFirst();
+			if (cursor == null) {
+				return;
+			}
 			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+			if (!cursor.moveToFirst() || columnIndex < 0) {
+				cursor.close();
+				return;
+			}
 			String imgPath = cursor.getString(columnIndex);
 			String output = ImageUtils.getSDPath(this) + outputFileName;
 			cursor.close();
