@@ -301,6 +301,7 @@ public class AdviserDetailAdapter extends ArrayAdapter<QuestionAnswer> {
 
                         // The welcome row shows the QuestionAnswer author, not the message author.
                         // Author types 2 to 5 show a role label; every other type hides it.
+                        if (detail.author != null) {
                         childQuery.id(R.id.txt_username).text(detail.author.nick);
                         if (detail.author.type == 2) {
                             childQuery.id(R.id.txt_userlv).text("律师").visibility(View.VISIBLE);
@@ -316,6 +317,7 @@ public class AdviserDetailAdapter extends ArrayAdapter<QuestionAnswer> {
                         ImageLoaderMsb.getInstance().loadImage(detail.author.icon, childQuery.id(R.id.iv_icon).getImageView(), R.drawable.default_icon);
                         
                         childQuery.id(R.id.iv_icon).clicked(new AdviserAuthorClickListener2(this, detail));
+                        }
                         childQuery.id(R.id.txt_share).clicked(new AdviserShareClickListener(this, detail));
                         params = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
                         params.topMargin = Commons.dip2px(getContext(), 10);
