@@ -75,7 +75,9 @@ public class AdviserListAdapter extends ArrayAdapter<QuestionItem>{
 				
 				// visibility(0) is View.VISIBLE and 8 is View.GONE; types other than 2 to 5 hide
 				// the tag.
-				if(item.author.type ==2){//律师
+				if(item.author==null){
+					query.id(R.id.question_user_tag_check).visibility(8);
+				}else if(item.author.type ==2){//律师
 					query.id(R.id.question_user_tag_check).text("律师").visibility(0);;
 				}else if(item.author.type ==3){//司法工作人员
 					query.id(R.id.question_user_tag_check).text("司法工作人员").visibility(0);;
@@ -87,7 +89,7 @@ public class AdviserListAdapter extends ArrayAdapter<QuestionItem>{
 					query.id(R.id.question_user_tag_check).text("法律菜鸟").visibility(8);
 				}
 				
-				if(!TextUtils.isEmpty(item.author.title)){
+				if(item.author!=null && !TextUtils.isEmpty(item.author.title)){
 					query.id(R.id.question_user_tag_text).text(item.author.title);
 					query.id(R.id.question_user_tag_text).visibility(0);
 				}else{
