@@ -18,6 +18,7 @@ import com.torlavia.client.bean.InitTag;
 import com.torlavia.client.bean.TopicsResult_Topic;
 import com.torlavia.client.utils.Commons;
 import com.torlavia.client.utils.Logger;
+import com.torlavia.client.utils.Util;
 import com.torlavia.client.view.NoScrollGridView;
 import com.torlavia.imageutils.ImageLoaderMsb;
 
@@ -189,9 +190,9 @@ public class CommunityTopicListAdapter1 extends BaseAdapter{
 				
 				TextView contentView = query.id(R.id.daily_interaction_red).getTextView();
 				Drawable img2;
-				// reward is a string parsed as an integer. A value above zero shows icon_hb_red,
-				// while null or zero shows icon_red.
-				if (topic.reward!=null&&Integer.parseInt(topic.reward)>0) {
+				// reward is a string parsed as a number. A value above zero shows icon_hb_red,
+				// while null, zero or an unparseable value shows icon_red.
+				if (topic.reward!=null&&Util.isPositiveReward(topic.reward)) {
 					img2 = activity.getResources().getDrawable(R.drawable.icon_hb_red);
 				}else{
 					img2 = activity.getResources().getDrawable(R.drawable.icon_red);

@@ -95,6 +95,17 @@ public class Util {
 	}
 
 	/**
+	 * Whether a reward sent as text is a number above zero; text that is no number is not.
+	 */
+	public static boolean isPositiveReward(String reward) {
+		try {
+			return Double.parseDouble(reward) > 0;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
+
+	/**
 	 * Answer of a two-button dialog: true for the positive button.
 	 */
 	public interface DialogClick {
