@@ -176,7 +176,7 @@ public class CommunityTopicListAdapter2 extends BaseAdapter {
 						title.post(new TwoLineToggleRunnable(this, title, text_content));
 					}
 					((AQuery) query.id(R.id.text_content))
-					.text(topic.content);
+					.visible().text(topic.content);
 					
 				}
 
