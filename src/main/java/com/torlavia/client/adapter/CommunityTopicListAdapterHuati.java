@@ -98,6 +98,7 @@ public class CommunityTopicListAdapterHuati extends BaseAdapter {
 					float height = (float)imgInfo.height*((float)width/imgInfo.width);
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, (int)height);
 					imgTopic.setLayoutParams(params);
+					imgTopic.setVisibility(View.VISIBLE);
 					ImageLoaderMsb.getInstance().loadImage(imgInfo.url, imgTopic, R.drawable.default_img);
 
 				}else{
