@@ -260,6 +260,7 @@ public class ConsultDetailAdapter extends ArrayAdapter<QuestionAnswer> {
 				}else if(lawyerAnswer.type == 0){
 					View chatView = View.inflate(getContext(), R.layout.ask_system_hear, null);
 					AQuery aq = new AQuery(chatView);
+					if(qa.author != null){
 					aq.id(R.id.system_author_name).text(qa.author.nick);
 					// Author types 2 to 5 show an identity label. Any other type hides it.
 					if(qa.author.type==2){
@@ -275,6 +276,7 @@ public class ConsultDetailAdapter extends ArrayAdapter<QuestionAnswer> {
 					}
 					ImageLoaderMsb.getInstance().loadImage(qa.author.icon, aq.id(R.id.author_icon).getImageView(), R.drawable.default_icon);
 					aq.id(R.id.author_icon).clicked(new ConsultDetailAuthorClickListener(this, qa));
+					}
 					aq.id(R.id.btn_share).clicked(new ConsultDetailShareClickListener(this, qa));
 					LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 					lp.topMargin = Commons.dip2px(getContext(), 10);
