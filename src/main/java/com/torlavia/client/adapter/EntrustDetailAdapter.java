@@ -310,7 +310,7 @@ public class EntrustDetailAdapter extends ArrayAdapter<QuestionAnswer> {
                         v.setTag(lawyerAnswer._id); // 给view设置tag为当前消息内容的_id，方便消息播放callback时根据id设置对应view的状态
                         chatViewLayout.addView(v, itemViewParams);
 
-                    } else if (lawyerAnswer.type == 0) { // 用户气泡
+                    } else if (lawyerAnswer.type == 0 && entrustDetail.author != null) { // 用户气泡
 
                         View v = View.inflate(getContext(), R.layout.entrust_detail_user_item, null);
                         AQuery query = new AQuery(v);
