@@ -123,17 +123,17 @@ public class EntrustListAdapter extends BaseAdapter {
                 // A blank or empty special leaves an empty first token, and the first tag view is
                 // hidden.
                 if (tegs != null && tegs.length > 0 && !"".equals(tegs[0])) {
-                    query.id(R.id.entrust_list_item_private_specialty1).text(tegs[0]);
+                    query.id(R.id.entrust_list_item_private_specialty1).text(tegs[0]).visibility(View.VISIBLE);
                 } else {
                     query.id(R.id.entrust_list_item_private_specialty1).visibility(View.GONE);
                 }
                 if (tegs != null && tegs.length > 1 && !"".equals(tegs[0])) {
-                    query.id(R.id.entrust_list_item_private_specialty2).text(tegs[1]);
+                    query.id(R.id.entrust_list_item_private_specialty2).text(tegs[1]).visibility(View.VISIBLE);
                 } else {
                     query.id(R.id.entrust_list_item_private_specialty2).visibility(View.GONE);
                 }
                 if (tegs != null && tegs.length > 2 && !"".equals(tegs[0])) {
-                    query.id(R.id.entrust_list_item_private_specialty3).text(tegs[2]);
+                    query.id(R.id.entrust_list_item_private_specialty3).text(tegs[2]).visibility(View.VISIBLE);
                 } else {
                     query.id(R.id.entrust_list_item_private_specialty3).visibility(View.GONE);
                 }
