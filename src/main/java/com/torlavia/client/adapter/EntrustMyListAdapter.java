@@ -59,7 +59,9 @@ public class EntrustMyListAdapter extends ArrayAdapter<QuestionItem> {
                 query.id(R.id.tvQustionTitle).visible().text(msg.title);
             }
             // Any author type outside 2 to 5 still sets the fallback text, but the view is hidden.
-            if (msg.author.type == 2) {
+            if (msg.author == null) {
+                query.id(R.id.tvType).visibility(View.GONE);
+            } else if (msg.author.type == 2) {
                 query.id(R.id.tvType).text("律师").visibility(View.VISIBLE);
             } else if (msg.author.type == 3) {                          //type: 2律师      3司法工作人员    4法学专家     5法律达人
                 query.id(R.id.tvType).text("司法工作人员").visibility(View.VISIBLE);
@@ -70,7 +72,7 @@ public class EntrustMyListAdapter extends ArrayAdapter<QuestionItem> {
             } else {
                 query.id(R.id.tvType).text("法律菜鸟").visibility(View.GONE);
             }
-            if (!TextUtils.isEmpty(msg.author.title)) {
+            if (msg.author != null && !TextUtils.isEmpty(msg.author.title)) {
                 query.id(R.id.tvMinType).text(msg.author.title);
                 query.id(R.id.tvMinType).visibility(View.VISIBLE);
             } else {
