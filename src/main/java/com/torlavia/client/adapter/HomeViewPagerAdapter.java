@@ -93,6 +93,11 @@ public class HomeViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public Object instantiateItem(ViewGroup view, int position) {
         View bannerView = inflater.inflate(R.layout.banner_list_item, view, false);
         // For 3 banners, position 7 maps to index 1. banners must not be empty, or the modulo
