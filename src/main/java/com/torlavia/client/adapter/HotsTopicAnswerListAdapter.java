@@ -102,6 +102,7 @@ public class HotsTopicAnswerListAdapter extends ArrayAdapter<HotTopicResult_Item
                     if (ans.reply.listen == 0) {
                         ((AQuery) query.id(R.id.tvUnVoiceTag)).visibility(View.GONE);
                         ((AQuery) query.id(R.id.tvContent)).visibility(View.VISIBLE);
+                        ((AQuery) query.id(R.id.tvContent)).text(ans.reply.content);
                     } else {
                         ((AQuery) query.id(R.id.tvUnVoiceTag)).visibility(View.VISIBLE);
                         ((AQuery) query.id(R.id.tvContent)).visibility(View.GONE);
