@@ -48,9 +48,9 @@ public class NinePicAdapter2 extends ArrayAdapter<ImageMessage> {
 
         // The image fills the screen width minus 20 dp and keeps its aspect ratio. For example, at
         // 1080 px and density 3, wid is 1020, and a 400x300 image gives 300*1020/400 = 765. The
-        // math is integer, and width must be nonzero.
+        // math is integer; a zero width leaves the height to wrap the content.
         int wid= GlobalConstants.screenWidth - dp2px(20);
-        int hh= im.height*wid/im.width;
+        int hh= im.width != 0 ? im.height*wid/im.width : ViewGroup.LayoutParams.WRAP_CONTENT;
 
         ImageView image = query.id(R.id.img).getImageView();
         // 控制gridview图片大小
