@@ -136,7 +136,9 @@ public class TopicDetailAdapter extends ArrayAdapter<TopicReply> {
 				}
 
 				// Types 2 to 5 show their label; any other type hides it.
-				if (info.author.type == 2) {
+				if (info.author == null) {
+					query.id(R.id.userType).visibility(View.GONE);
+				} else if (info.author.type == 2) {
 					query.id(R.id.userType).text("律师").visibility(View.VISIBLE);
 				} else if (info.author.type == 3) {
 					query.id(R.id.userType).text("司法工作人员").visibility(View.VISIBLE);
@@ -149,7 +151,7 @@ public class TopicDetailAdapter extends ArrayAdapter<TopicReply> {
 				}
 
 				// 判空处理等级
-				if (!TextUtils.isEmpty(info.author.title)) {
+				if (info.author != null && !TextUtils.isEmpty(info.author.title)) {
 
 					query.id(R.id.userTitle).text(info.author.title);
 					query.id(R.id.userTitle).visibility(View.VISIBLE);
@@ -157,7 +159,7 @@ public class TopicDetailAdapter extends ArrayAdapter<TopicReply> {
 					query.id(R.id.userTitle).visibility(View.GONE);
 				}
 
-				if (info.author.office != null) {
+				if (info.author != null && info.author.office != null) {
 					query.id(R.id.fromfirm).text(info.author.office);
 				} else {
 					query.id(R.id.fromfirm).text("");
