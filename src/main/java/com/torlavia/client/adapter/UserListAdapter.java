@@ -123,19 +123,19 @@ public class UserListAdapter extends BaseAdapter {
 			// hides all three slots.
 			if (type != null && type.length > 0
 					&& !"".equals(type[0])){
-				query.id(R.id.tv_typeOne).text(type[0]);
+				query.id(R.id.tv_typeOne).text(type[0]).visibility(View.VISIBLE);
 			}else{
 				query.id(R.id.tv_typeOne).visibility(View.GONE);
 			}
 			if (type != null && type.length > 1
 					&& !"".equals(type[0])) {
-				query.id(R.id.tv_typeTwo).text(type[1]);
+				query.id(R.id.tv_typeTwo).text(type[1]).visibility(View.VISIBLE);
 			}else{
 				query.id(R.id.tv_typeTwo).visibility(View.GONE);
 			}
 			if (type != null && type.length > 2
 					&& !"".equals(type[0])) {
-				query.id(R.id.tv_typeThree).text(type[2]);
+				query.id(R.id.tv_typeThree).text(type[2]).visibility(View.VISIBLE);
 			}else{
 				query.id(R.id.tv_typeThree).visibility(View.GONE);
 			}
