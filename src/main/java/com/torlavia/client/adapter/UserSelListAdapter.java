@@ -125,6 +125,9 @@ public class UserSelListAdapter extends BaseAdapter {
 			if(item.jian>0)
 			{
 				query.id(R.id.rexian).text("荐").visibility(View.VISIBLE);
+			}else
+			{
+				query.id(R.id.rexian).visibility(View.GONE);
 			}
 
 			bindClickListener(convertView, position);
