@@ -204,7 +204,7 @@ public class SourceCacheImpl<T> implements SourceCacheInterface {
 		T t = null;
 		t = (T) this.readSdcardFile(key, maxAge);
 		if (null == t) {
-			t = (T) this.readDataFile(key);
+			t = (T) this.getSource(key, CachePathType.DATAFILE, maxAge);
 		}
 
 		return t;
@@ -329,39 +329,6 @@ public class SourceCacheImpl<T> implements SourceCacheInterface {
 				e.printStackTrace();
 			}
 
-		}
-
-		return null;
-	}
-
-	private T readDataFile(String key) {
-
-		ObjectInputStream objectInputStream = null;
-
-		try {
-			FileInputStream instream = MainApplication.getInstance().openFileInput(key);
-			objectInputStream = new ObjectInputStream(instream);
-			Object ob = objectInputStream.readObject();
-			if (ob instanceof TimeCache) {
-
-				return (T) ((TimeCache) ob).getObj();
-			}
-
-			return (T) ob;
-
-		} catch (ClassNotFoundException e) {
-
-		} catch (FileNotFoundException e) {
-		} catch (IOException e) {
-
-		} finally {
-			try {
-
-				if (objectInputStream != null)
-					objectInputStream.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
 		}
 
 		return null;
