@@ -76,7 +76,7 @@ public class BaseFragmentTest extends Fragment implements
 		 */
 		int textSize = (int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_SP, 12, dm);
-		localTextView.setTextSize(textSize);
+		localTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
 		layout.addView(localTextView);
 
