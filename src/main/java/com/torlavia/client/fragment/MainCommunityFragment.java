@@ -90,6 +90,16 @@ public class MainCommunityFragment extends BaseFragment implements View.OnClickL
 	}
 
 	@Override
+	public void onDestroyView() {
+		// The scheduler is created with the view in initDisplay, so it ends with the view.
+		if (scheduler != null) {
+			scheduler.shutdownNow();
+			scheduler = null;
+		}
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onDestroy() {
 		EventBus.getDefault().unregister(this);
 		super.onDestroy();
