@@ -172,10 +172,20 @@ public class MainCommunityFragment0 extends BaseFragment implements OnClickListe
         aq = new AQuery(getActivity(), mView);  
         // The matching unregister is in onDestroy, not onDestroyView. Events therefore arrive for
         // the whole life of the fragment, including while its view is gone.
-        EventBus.getDefault().register(this);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
+        }
         initDisplay();
         return mView;
     }
+
+	@Override
+	public void onDestroyView() {
+	    if(pollExecutor != null){
+	        pollExecutor.shutdownNow();
+	    }
+		super.onDestroyView();
+	}
 
 	@Override
 	public void onDestroy() {
