@@ -54,7 +54,7 @@ import unnamed.Fragment1UserListCallback;
 
 /**
  * Community tab fragment. Its list header holds four service shortcuts, a category bar and a
- * filter bar, top ads and a user strip. It listens on EventBus from onCreateView until onDestroy.
+ * filter bar, top ads and a user strip. It listens on EventBus from onCreateView until onDestroyView.
  */
 public class MainCommunityFragment1 extends BaseFragment implements
 		View.OnClickListener, NetNotView.GetDataListener {
@@ -162,9 +162,9 @@ public class MainCommunityFragment1 extends BaseFragment implements
 	}
 
 	@Override
-	public void onDestroy() {
+	public void onDestroyView() {
 		EventBus.getDefault().unregister(this);
-		super.onDestroy();
+		super.onDestroyView();
 	}
 
 	/** 刷新话题列表 */
