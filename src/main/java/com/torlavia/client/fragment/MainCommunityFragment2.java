@@ -120,7 +120,9 @@ public class MainCommunityFragment2 extends BaseFragment implements View.OnClick
 		mView = inflater.inflate(R.layout.fragment_maincommunity2, container,
 			false);
 		aq = new AQuery(getActivity(), mView);
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		initDisplay();
 		return mView;
 	}
