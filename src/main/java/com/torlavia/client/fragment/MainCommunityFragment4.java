@@ -66,7 +66,8 @@ public class MainCommunityFragment4 extends BaseFragment implements
 		mView = inflater.inflate(R.layout.fragment_main_community_2, container,
 				false);
 		aq = new AQuery(getActivity(), mView);
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this))
+			EventBus.getDefault().register(this);
 		// 初始化View
 		initDisplay();
 		return mView;
