@@ -63,7 +63,9 @@ public class MainCommunityFragmentHuati extends BaseFragment implements OnClickL
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		mView = inflater.inflate(R.layout.fragment_main_community_huati, container, false);
 		aq = new AQuery(getActivity(), mView);
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		// 初始化View
 		initDisplay();
 		return mView;
