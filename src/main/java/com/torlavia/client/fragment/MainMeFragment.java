@@ -251,13 +251,26 @@ public class MainMeFragment extends BaseFragment implements View.OnClickListener
         }
 
         // Requests fresh user info, then starts polling. The first run is immediate, and later
-        // runs start two minutes after the previous one ends. Each call creates a new single
-        // thread scheduler.
+        // runs start two minutes after the previous one ends. Each call replaces the previous
+        // scheduler with a new single thread one.
         initData();
+        if (scheduler != null) {
+            scheduler.shutdownNow();
+        }
         scheduler = Executors.newSingleThreadScheduledExecutor();
         scheduler.scheduleWithFixedDelay(new MainMeMsgRefreshTask(this), 0, 2,
                 TimeUnit.MINUTES);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        if (scheduler != null) {
+            scheduler.shutdownNow();
+            scheduler = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -374,7 +387,9 @@ public class MainMeFragment extends BaseFragment implements View.OnClickListener
                 break;
             case 8:// "身份认证"
                 // Reads levelup from the user info result stored most recently.
-                SchemaUtil.redirect(getActivity(), MyGuideActivity.class, "levelup", userMyResult.levelup + "");
+                if (userMyResult != null) {
+                    SchemaUtil.redirect(getActivity(), MyGuideActivity.class, "levelup", userMyResult.levelup + "");
+                }
                 break;
             case 9:// "设置"
                 SchemaUtil.redirect(getActivity(), AboutActivity.class);
