@@ -99,7 +99,9 @@ public class MainQuestionFragment  extends BaseFragment implements View.OnClickL
 		
 		query = new AQuery(getActivity(), mView);
 		
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		
 		// Saved filter choices replace the defaults before the first request is made.
 		if (GlobalConstants.preference != null) {
