@@ -105,7 +105,8 @@ public class MainQuestionFragment1 extends BaseFragment implements View.OnClickL
 		StatUtil.onEvent(getActivity(), "questlist");
 
 		query = new AQuery(getActivity(), mView);
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this))
+			EventBus.getDefault().register(this);
 		initDisplay();
 		return mView;
 	}
