@@ -168,7 +168,7 @@ public class User2Fragment extends BaseFragment implements View.OnClickListener,
 		aq.id(R.id.user_author_topic_btn).clicked(this);
 		
 		// 2131361858: section shown only for certified user types
-		if (userPage2Result.user == null&&userPage2Result.user.type<2) {
+		if (userPage2Result.user == null||userPage2Result.user.type<2) {
 			aq.id(2131361858).visibility(View.GONE);
 		}
 		else{
@@ -290,7 +290,8 @@ public class User2Fragment extends BaseFragment implements View.OnClickListener,
 					// Splits on 、, ASCII comma, full-width comma or space. For example, "刑事、民事,婚姻
 					// 合同" gives four parts, and only the first three are shown. "刑事,,民事" gives an
 					// empty middle part, so the second label is hidden.
-					String[] text=mapList.get(i).get("text").trim().split("、|,|，| ");
+					String special=mapList.get(i).get("text");
+					String[] text=(special==null?"":special).trim().split("、|,|，| ");
 					if(text!=null&&text.length>0&&!"".equals(text[0].trim())){
 						text1.setText(text[0]);
 					}else{
