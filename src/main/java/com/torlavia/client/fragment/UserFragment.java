@@ -158,13 +158,15 @@ public class UserFragment extends BaseFragment implements View.OnClickListener,
 		// The follow and share buttons get their listeners only here, once data is present.
 		aq.id(R.id.ib_consult_follow).visibility(View.VISIBLE).clicked(this);
 		aq.id(R.id.ib_user_share).visibility(View.VISIBLE).clicked(this);
-		aq.id(R.id.tv_user_name).text(userPage.user.nick); // 姓名
-		aq.id(R.id.tv_user_profession).text(userPage.user.city); // 地区
-		aq.id(R.id.tv_user_intro).text(userPage.user.intro); // 简介
-		aq.id(R.id.tv_user_field).text(userPage.user.used); // 擅长领域/行业
-		ImageLoaderMsb.getInstance().loadImage(userPage.user.icon + "!wh100",
-				aq.id(R.id.img_user_pic).getImageView(),
-				R.drawable.bg_tx_default);
+		if (userPage.user != null) {
+			aq.id(R.id.tv_user_name).text(userPage.user.nick); // 姓名
+			aq.id(R.id.tv_user_profession).text(userPage.user.city); // 地区
+			aq.id(R.id.tv_user_intro).text(userPage.user.intro); // 简介
+			aq.id(R.id.tv_user_field).text(userPage.user.used); // 擅长领域/行业
+			ImageLoaderMsb.getInstance().loadImage(userPage.user.icon + "!wh100",
+					aq.id(R.id.img_user_pic).getImageView(),
+					R.drawable.bg_tx_default);
+		}
 		aq.id(R.id.txt_botton1).text("热心指数" + "\n" + userPage.topicnums); // 指数
 		aq.id(R.id.txt_botton2).text("采纳" + "\n" + userPage.adoptnums); // 采纳
 		aq.id(R.id.txt_botton3).text("关注" + "\n" + userPage.follownums); // 关注
@@ -266,6 +268,22 @@ public class UserFragment extends BaseFragment implements View.OnClickListener,
 		}
 
 		loadingDialog.setVisibility(View.GONE);
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		if (userPage != null) {
+			userPage.follow = followState;
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (userPage != null) {
+			followState = userPage.follow;
+		}
 	}
 
 	@Override
