@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.SocketTimeoutException;
+import java.net.URLEncoder;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -83,9 +84,9 @@ public class APIHelper {
 							urlBuilder.append("?");
 						else
 							urlBuilder.append("&");
-						urlBuilder.append(key);
+						urlBuilder.append(URLEncoder.encode(key, "UTF-8"));
 						urlBuilder.append("=");
-						urlBuilder.append(val);
+						urlBuilder.append(URLEncoder.encode(val, "UTF-8"));
 						i++;
 					}
 				}
