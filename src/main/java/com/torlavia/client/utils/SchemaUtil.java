@@ -296,7 +296,7 @@ public class SchemaUtil {
 					return true;
 				} else if (path.equals("/questionlist2")) {
 						Intent intent = new Intent(ctx, MainActivity.class);
-						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);		
+						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);		
 						intent.putExtra("mainRefresh", new RefreshControl(2));
 						intent.putExtra("cost", 1);		
 						intent.putExtra("subtab", 1);						
@@ -304,7 +304,7 @@ public class SchemaUtil {
 						return true;
 				} else if (path.equals("/topiclist")) {				
 					Intent intent = new Intent(ctx, MainActivity.class);
-					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);		
+					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);		
 					intent.putExtra("mainRefresh", new RefreshControl(1));
 					ctx.startActivity(intent);
 					return true;
@@ -436,7 +436,7 @@ public class SchemaUtil {
 		Intent intent = new Intent(context, MainActivity.class);
 		
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("mainRefresh", new RefreshControl(3));
 		
 		context.startActivity(intent);
@@ -446,7 +446,7 @@ public class SchemaUtil {
 		Intent intent = new Intent(context, MainActivity.class);
 		
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("mainRefresh", new RefreshControl(1));
 		
 		context.startActivity(intent);
@@ -467,7 +467,7 @@ public class SchemaUtil {
 		Intent intent = new Intent(context, MainActivity.class);
 		
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("mainRefresh", new RefreshControl(2));
 		
 		context.startActivity(intent);
