@@ -109,7 +109,7 @@ public class SimpleCommonDialog extends Dialog {
 			lly.setVisibility(View.VISIBLE);
 			// A null or empty url falls back to the built-in contact icon.
 			if(TextUtils.isEmpty(image_url)){
-				aquery.id(R.id.iv).image(R.drawable.ic_contact);
+				aquery.id(iv).image(R.drawable.ic_contact);
 			}else{
 				System.out.println("image_url="+image_url);
 				ImageLoaderMsb.getInstance().loadImage(
