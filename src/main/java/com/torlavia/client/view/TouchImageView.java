@@ -136,6 +136,7 @@ public class TouchImageView extends ImageView {
 			// every down, so a third quick tap toggles again.
 			if (event.getEventTime() - lastClickTime < 300) {
 				toggleZoom(event.getX(), event.getY());
+				savedMatrix.set(drawMatrix);
 			}
 			lastClickTime = event.getEventTime();
 			break;
