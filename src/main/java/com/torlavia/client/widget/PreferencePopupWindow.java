@@ -245,7 +245,8 @@ public class PreferencePopupWindow extends PopupWindow {
 			// stay in line with the order 全部, 未回答, 已回答 (0 to 2).
 			allAdapter.setSelectPos(GlobalConstants.preference.status);
 			// tagType is the 1-based slot number, and position indexes into that slot's grid. A
-			// tagType outside 1 to 10 restores no category selection.
+			// tagType outside 1 to the number of filled slots restores no category selection.
+			if(GlobalConstants.preference.tagType <= adapters.size())
 			if(GlobalConstants.preference.tagType == 1)
 				categoryAdapter1.setSelectPos(GlobalConstants.preference.position);
 			else if(GlobalConstants.preference.tagType == 2)
