@@ -238,10 +238,10 @@ public class PreferencePopupWindow2 extends PopupWindow {
 			contentView.findViewById(R.id.preference_category_grid10).setVisibility(View.GONE);
 		}
 		//保留上次的设置
-		if(GlobalConstants.preference2 != null){
+		if(GlobalConstants.preference2 != null && GlobalConstants.preference2.tagType <= adapters.size()){
 			// Only the category choice is restored here; the status grid keeps whatever the
 			// adapter starts with. tagType is the 1-based slot number, and position is an index
-			// into that slot's grid. Values outside 1 to 10 restore nothing.
+			// into that slot's grid. Values outside 1 to 10, or above the loaded slot count, restore nothing.
 			if(GlobalConstants.preference2.tagType == 1)
 				categoryAdapter1.setSelectPos(GlobalConstants.preference2.position);
 			else if(GlobalConstants.preference2.tagType == 2)
