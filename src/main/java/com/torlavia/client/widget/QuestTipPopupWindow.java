@@ -84,7 +84,9 @@ public class QuestTipPopupWindow extends PopupWindow implements OnClickListener{
 			query.id(R.id.user_image).image(R.drawable.image_default);
 		}
 
-		query.id(R.id.user_name).text(answer.author.nick);
+		if (answer.author != null) {
+			query.id(R.id.user_name).text(answer.author.nick);
+		}
 		
 		query.id(R.id.btn_20).clicked(this);
 		query.id(R.id.btn_50).clicked(this);
@@ -93,9 +95,11 @@ public class QuestTipPopupWindow extends PopupWindow implements OnClickListener{
 		
 		// Fetches the bonus list for this answer's author. The result arrives through
 		// QuestTipBonusCallback.
-		answerBonusRequest = LawbabyApi.answerBonusListV20(GlobalConstants.userid, question._id, answer.author._id);
-		answerBonusRequest.callback(new QuestTipBonusCallback(this));
-		answerBonusRequest.execute(query, -1l);
+		if (answer.author != null) {
+			answerBonusRequest = LawbabyApi.answerBonusListV20(GlobalConstants.userid, question._id, answer.author._id);
+			answerBonusRequest.callback(new QuestTipBonusCallback(this));
+			answerBonusRequest.execute(query, -1l);
+		}
 	}
 	
 	/**
