@@ -121,7 +121,13 @@ public class TipPopupWindow extends PopupWindow implements View.OnClickListener 
             CommonUtil.toast(0, "请输入红包金额");
             return;
         }
-        int top = Integer.valueOf(money);
+        int top;
+        try {
+            top = Integer.valueOf(money);
+        } catch (NumberFormatException e) {
+            CommonUtil.toast(0, "金额不正确");
+            return;
+        }
         // Accepted amounts are whole numbers from 1 to 9999. The amount is passed on as a decimal
         // string.
         if (top < 1) {
