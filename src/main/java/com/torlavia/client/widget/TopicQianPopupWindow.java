@@ -95,7 +95,7 @@ public class TopicQianPopupWindow extends PopupWindow implements View.OnClickLis
     public void showData() {
         if (result != null) {
             if (page == 1) {
-                query.id(R.id.pb).visibility(View.VISIBLE);
+                query.id(R.id.pb).visibility(View.GONE);
             }
             // Count and total are overwritten only when positive, so a zero leaves the previous
             // text in place.
