@@ -83,7 +83,9 @@ public class TopicTipPopupWindow2 extends PopupWindow implements View.OnClickLis
 		else {
 			query.id(R.id.topic_bonus_tip_icon).image(R.drawable.avatar);
 		}
-		query.id(R.id.topic_bonus_tip_nick).text(topic.author.nick);
+		if (topic.author!=null) {
+			query.id(R.id.topic_bonus_tip_nick).text(topic.author.nick);
+		}
 		
 		query.id(R.id.topic_bonus_tip_5).clicked(this);
 		query.id(R.id.topic_bonus_tip_20).clicked(this);
@@ -140,7 +142,13 @@ public class TopicTipPopupWindow2 extends PopupWindow implements View.OnClickLis
 			CommonUtil.toast(0, "请输入红包金额");
 			return;
 		}
-		int n = Integer.valueOf(num);
+		int n;
+		try {
+			n = Integer.valueOf(num);
+		} catch (NumberFormatException e) {
+			CommonUtil.toast(0,"金额不正确");
+			return;
+		}
 		if (n<1) {
 			CommonUtil.toast(0,"金额不正确");
 			return;
