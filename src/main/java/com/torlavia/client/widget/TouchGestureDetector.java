@@ -31,6 +31,7 @@ public class TouchGestureDetector extends GestureDetector {
 		}else{
 			touchflag = true;
 		}
+		super.onTouchEvent(ev);
 		return touchflag;
 	}
 	
