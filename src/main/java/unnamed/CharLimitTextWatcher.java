@@ -48,7 +48,7 @@ public class CharLimitTextWatcher  implements TextWatcher {
 		      if (lastText.length() > 140) {
 		    	  
 		    	  s.delete(selectionStart-1, selectionEnd);
-		    	  int tempSelection = selectionStart;
+		    	  int tempSelection = selectionStart - 1;
 		    	  self.input.setText(s);
 		          self.input.setSelection(tempSelection);
 		    }
