@@ -39,8 +39,8 @@ public class ImageOptimizeTask3 implements Runnable {
 		}
 		// Failed indices are removed only after the loop, so the list is not changed while it is
 		// walked.
-		for (Integer index : failedIndex) {
-			Bimp.removePath(index);
+		for (int i = failedIndex.size() - 1; i >= 0; i--) {
+			Bimp.removePath(failedIndex.get(i));
 		}
 		Logger.i("iiiiiiiiii+:" + Bimp.paths.size());
 		for (int i = 0; i < Bimp.paths.size(); i++) {
