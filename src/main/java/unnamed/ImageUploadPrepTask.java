@@ -38,8 +38,8 @@ public class ImageUploadPrepTask implements Runnable {
 			}
 			i++;
 		}
-		for (Integer d : deletes) {
-			Bimp.removePath(d);
+		for (int n = deletes.size() - 1; n >= 0; n--) {
+			Bimp.removePath(deletes.get(n));
 		}
 		Logger.i("iiiiiiiiii+:" + Bimp.paths.size());
 		for (int j = 0; j < Bimp.paths.size(); j++) {
