@@ -43,7 +43,7 @@ public class InputLengthWatcher implements TextWatcher {
 		// the cursor is restored.
 		if (this.lastText.length() > activity.maxInputLength) {
 			s.delete(selectionStart - 1, selectionEnd);
-			int tempSelection = selectionStart;
+			int tempSelection = selectionStart - 1;
 			activity.contentEdit.setText(s);
 			activity.contentEdit.setSelection(tempSelection);
 		}
