@@ -38,7 +38,7 @@ public class InvalidPathCleanupTask implements Runnable
         }
 
         // drop every path whose image could not be optimized
-        for(Iterator iterator1 = arraylist.iterator(); iterator1.hasNext(); Bimp.removePath(((Integer)iterator1.next()).intValue()));
+        for(int j = arraylist.size() - 1; j >= 0; j--) Bimp.removePath(((Integer)arraylist.get(j)).intValue());
         android.os.Message message = activity.handler.obtainMessage();
         message.what = activity.select.handler2;
         activity.handler.sendMessage(message);
