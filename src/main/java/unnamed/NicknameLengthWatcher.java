@@ -38,7 +38,7 @@ public class NicknameLengthWatcher implements TextWatcher {
 		selectionStart = activity.passwordInput.getSelectionStart();
 		selectionEnd = activity.passwordInput.getSelectionEnd();
 
-		if (previousText.length() >= 8) {
+		if (previousText.length() > 8) {
 			Toast.makeText(activity, "最多输入8个字符", Toast.LENGTH_SHORT).show();
 			editable.delete(selectionStart - 1, selectionEnd);
 			// The caret is saved before setText and restored after it.
