@@ -32,8 +32,8 @@ public class OptimizeAllPathsRunnable implements Runnable {
             }
             i++;
         }
-        for (Integer integer : index) {
-            Bimp.removePath(integer);
+        for (int k = index.size() - 1; k >= 0; k--) {
+            Bimp.removePath(index.get(k));
         }
         // handler2 is sent even when every image failed, so the handler always refreshes.
         Message m = activity.handler.obtainMessage();
