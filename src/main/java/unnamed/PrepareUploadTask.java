@@ -37,8 +37,8 @@ public class PrepareUploadTask implements Runnable {
 		}
 		
 		// Failed indexes are gathered first so that removal never happens during the loop above.
-		for (Integer i : failedList) {
-			Bimp.removePath(i);
+		for (int j = failedList.size() - 1; j >= 0; j--) {
+			Bimp.removePath(failedList.get(j));
 		}
 
 		Logger.i("iiiiiiiiii+:" + Bimp.paths.size());
