@@ -35,8 +35,8 @@ public class RemoveInvalidPathsTask implements Runnable {
                 ii.add(index);
             index++;
         }
-        for (Integer i : ii) {
-            Bimp.removePath(i);
+        for (int k = ii.size() - 1; k >= 0; k--) {
+            Bimp.removePath(ii.get(k));
         }
         Message m = activity.handler.obtainMessage();
         m.what = activity.select.handler2;
