@@ -45,7 +45,7 @@ public class SelectImageHandler extends Handler
                     // k puts the new one just before "+".
                     activity.select.paths.add(k, Bimp.realpaths.get(-1 + Bimp.realpaths.size()));
                     if(activity.weixinDialog != null && activity.weixinDialog.isShowing())
-                        ;
+                        activity.weixinDialog.cancel();
                     if(activity.select.adapter != null)
                         activity.select.adapter.notifyDataSetChanged();
                 } else
