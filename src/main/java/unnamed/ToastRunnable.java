@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -19,10 +20,15 @@ public final class ToastRunnable
     @Override
     public void run()
     {
-        // Gives the calling worker thread a Looper so a Toast can be made there. loop() then
-        // blocks this thread to process messages.
-        Looper.prepare();
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-        Looper.loop();
+        // Hands the Toast to the main thread's Looper so the calling worker thread is not
+        // blocked and can finish.
+        new Handler(Looper.getMainLooper()).post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }
