@@ -37,9 +37,9 @@ public class TopicLoadCallback extends AjaxCallback {
                 CommonUtil.toast(0, "\u65e0\u7f51\u7edc\u8fde\u63a5");
             return;
         }
-        // A result with neither a topic nor replies is treated as a failure, and the server's msg
-        // is shown.
-        if (result.topic == null && result.reply == null) {
+        // A refresh result without a topic, or any result with neither a topic nor replies, is
+        // treated as a failure, and the server's msg is shown.
+        if (result.topic == null && (isRefresh || result.reply == null)) {
             TopicDetailActivity.getErrorView(activity).show();
             CommonUtil.toast(0, result.msg);
             return;
