@@ -124,9 +124,10 @@ public class ChooseTagActivity extends MainProblemTeacherActivity implements
 			int[] labelTagIds = category.label;
 			// Tags are added in the order of category.label, so index i in each list is position i
 			// in its grid and is what setSelectPos refers to. An id missing from the label list
-			// adds null here.
+			// is left out.
 			for (int labelTagId : labelTagIds) {
-				categoryTagList.add(labelTagMap.get(labelTagId));
+				if (labelTagMap.containsKey(labelTagId))
+					categoryTagList.add(labelTagMap.get(labelTagId));
 			}
 			rawCategoryData.add(categoryTagList);
 		}

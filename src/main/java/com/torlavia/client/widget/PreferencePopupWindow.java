@@ -69,7 +69,7 @@ public class PreferencePopupWindow extends PopupWindow {
 		List<ArrayList<InitTag>> catagoryList = new ArrayList<ArrayList<InitTag>>();
 		// Labels are indexed by id so that each category's id array can be turned into InitTag
 		// objects. If two labels share an id, the later one wins. An id with no matching label
-		// puts null at that spot, so positions still line up with categoryLabel.label.
+		// is left out.
 		List<InitTag> labelList = GlobalConstants.getLabelList();
 		Map<Integer, InitTag> mapLabel = new HashMap<Integer, InitTag>();
 		for(int i=0; i<labelList.size(); i++){
@@ -82,7 +82,8 @@ public class PreferencePopupWindow extends PopupWindow {
 			ArrayList<InitTag> labelflist = new ArrayList<InitTag>();
 			int[] labelIds = categoryLabel.label;
 			for(int id: labelIds){
-				labelflist.add(mapLabel.get(id));
+				if(mapLabel.containsKey(id))
+					labelflist.add(mapLabel.get(id));
 			}
 			catagoryList.add(labelflist);
 		}

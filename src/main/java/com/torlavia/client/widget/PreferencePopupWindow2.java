@@ -67,8 +67,7 @@ public class PreferencePopupWindow2 extends PopupWindow {
 		//标签归类
 		List<ArrayList<InitTag>> catagoryList = new ArrayList<ArrayList<InitTag>>();
 		// Labels are indexed by id so that category id arrays can be mapped to InitTag objects. A
-		// repeated id keeps the later label. An unknown id adds null at that position, so the list
-		// stays aligned with categoryLabel.label.
+		// repeated id keeps the later label. An unknown id is left out.
 		List<InitTag> labelList = GlobalConstants.getLabelList();
 		Map<Integer, InitTag> mapLabel = new HashMap<Integer, InitTag>();
 		for(int i=0; i<labelList.size(); i++){
@@ -81,7 +80,8 @@ public class PreferencePopupWindow2 extends PopupWindow {
 			ArrayList<InitTag> labelflist = new ArrayList<InitTag>();
 			int[] labelIds = categoryLabel.label;
 			for(int id: labelIds){
-				labelflist.add(mapLabel.get(id));
+				if(mapLabel.containsKey(id))
+					labelflist.add(mapLabel.get(id));
 			}
 			catagoryList.add(labelflist);
 		}

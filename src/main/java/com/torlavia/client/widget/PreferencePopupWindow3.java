@@ -76,10 +76,10 @@ public class PreferencePopupWindow3 extends PopupWindow implements OnClickListen
 		for (CategoryLabel categoryLabel : list){
 			List<InitTag> tagSet = new ArrayList<InitTag>();
 			
-			// An id in the category with no entry in the map adds null to the set, and the adapter
-			// receives that null.
+			// An id in the category with no entry in the map is left out.
 			for (int i = 0; i < categoryLabel.label.length; i ++){
-				tagSet.add(map.get(categoryLabel.label[i]));
+				if (map.containsKey(categoryLabel.label[i]))
+					tagSet.add(map.get(categoryLabel.label[i]));
 			}
 			
 			labelTags.add(tagSet);
