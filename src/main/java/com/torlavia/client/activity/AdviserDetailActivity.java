@@ -1499,6 +1499,7 @@ public class AdviserDetailActivity extends BaseImageAdviserActivity implements
 	private void addAnswerToQuestion(Question question2, LawyerAnswer temp) {
 		if (question2 == null)
 			return;
+		temp.userid = GlobalConstants.userid;
 		if (containsAuthor(question2.answers, temp)) {
 			for (QuestionAnswer answer : question2.answers) {
 				// The reply is appended to every thread that has an author, not just the matching

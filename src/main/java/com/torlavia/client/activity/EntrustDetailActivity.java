@@ -1331,6 +1331,7 @@ public class EntrustDetailActivity extends BaseImageEntrustActivity implements V
 	 * the current user's entry, and the current user becomes the answerer.
 	 */
 	private void addAnswerToQuestion(Question question, LawyerAnswer lawyerAnswer) {
+		lawyerAnswer.userid = GlobalConstants.userid;
 		if (containsUserAnswer(question.answers, lawyerAnswer)) {
 			for (QuestionAnswer questionanswer : question.answers) {
 				if (questionanswer != null && questionanswer.author != null) {
