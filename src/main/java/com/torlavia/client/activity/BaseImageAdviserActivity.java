@@ -206,7 +206,7 @@ public class BaseImageAdviserActivity extends BaseActivity {
 				uri = data.getData();
 			weixinDialogInit();
 			Util.postAsync(new CapturedImageSaveTask(this, uri));
-		} else if (requestCode == select.result14) {
+		} else if (requestCode == select.result14 && resultCode == RESULT_OK) {
 			Uri selectedImage = null;
 			if (data != null) {
 				selectedImage = data.getData();
@@ -214,7 +214,7 @@ public class BaseImageAdviserActivity extends BaseActivity {
 			weixinDialogInit();
 			Util.postAsync(new StoredImageOptimizeTask(this));
 
-		} else if (requestCode == select.result18) {
+		} else if (requestCode == select.result18 && resultCode == RESULT_OK) {
 			weixinDialogInit();
 
 			Util.postAsync(new InvalidPathCleanupTask(this));

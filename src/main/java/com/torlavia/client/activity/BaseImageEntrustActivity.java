@@ -209,14 +209,14 @@ public class BaseImageEntrustActivity extends BaseActivity {
 			}
 			weixinDialogInit();
 			Util.postAsync(new SaveGalleryImageTask(this, uri));
-		} else if (requestCode == select.result14) {
+		} else if (requestCode == select.result14 && resultCode == RESULT_OK) {
 			Uri uri = null;
 			if (intent != null) {
 				uri = intent.getData();
 			}
 			weixinDialogInit();
 			Util.postAsync(new OptimizeCroppedImageTask(this));
-		} else if (requestCode == select.result18) {
+		} else if (requestCode == select.result18 && resultCode == RESULT_OK) {
 			weixinDialogInit();
 			Util.postAsync(new RemoveInvalidPathsTask(this));
 		}
