@@ -42,7 +42,7 @@ public class NicknameLengthWatcher implements TextWatcher {
 			Toast.makeText(activity, "最多输入8个字符", Toast.LENGTH_SHORT).show();
 			editable.delete(selectionStart - 1, selectionEnd);
 			// The caret is saved before setText and restored after it.
-			int tempSelection = selectionStart;
+			int tempSelection = selectionStart - 1;
 			activity.passwordInput.setText(editable);
 			activity.passwordInput.setSelection(tempSelection);
 		}

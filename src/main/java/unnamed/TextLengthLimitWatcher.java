@@ -39,7 +39,7 @@ public class TextLengthLimitWatcher implements TextWatcher{
         // deleted and the cursor is restored.
         if (previousText.length() > this.activity.maxInputLength) {
             s.delete(selectionStart - 1, selectionEnd);
-            int tempSelection = selectionStart;
+            int tempSelection = selectionStart - 1;
             // setText calls this watcher again, and that stops once the length is back within the
             // limit.
             this.activity.contentEdit.setText(s);
