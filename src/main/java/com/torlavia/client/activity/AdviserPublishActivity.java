@@ -8,6 +8,7 @@ import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.text.InputFilter;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Display;
@@ -201,11 +202,11 @@ public class AdviserPublishActivity extends BaseImageActivity {
 			contentEdit.setText(question.content);
 		if (ifPostTopic) {
 			contentEdit.setHint("内容");
-			contentEdit.setMaxWidth(maxLengthPost);
+			contentEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxLengthPost) });
 			maxInputLength = maxLengthPost;
 		} else {
 			contentEdit.setHint("请尽可能地描述具体情况,总结出问题要点");
-			contentEdit.setMaxWidth(maxLengthNormal);
+			contentEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxLengthNormal) });
 			maxInputLength = maxLengthNormal;
 		}
 
