@@ -206,6 +206,7 @@ public class PaymentAdviserActivity extends BaseActivity implements View.OnClick
 	public void onClick(View v) {
 		switch(v.getId()) {
 		case R.id.btn_back:
+		case R.id.btn_close:
 			finish();
 			break;
 		}
