@@ -394,11 +394,11 @@ public class MyProfile2Activity extends MainProblemActivity implements View.OnCl
 			if (cursor == null) {
 				return;
 			}
-			if (!cursor.moveToFirst()) {
+			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+			if (!cursor.moveToFirst() || columnIndex < 0) {
 				cursor.close();
 				return;
 			}
-			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 			String filePath = cursor.getString(columnIndex);
 			String outUri = ImageUtils.getSDPath(this) + outputFileName;
 			cursor.close();
