@@ -45,7 +45,7 @@ public class EntrustUserListCallback extends AjaxCallback<UserListResult> {
             if (EntrustActivity.getPage(activity) == 1) {  //页数为1的时候清除以前的列表数据
                 EntrustActivity.getAdapter(activity).clearItems();
             } else {
-                if (result.users == null || result.users.size() < 20) {
+                if (result.users == null || result.users.size() < 10) {
                     CommonUtil.toast(Toast.LENGTH_SHORT, "已加载全部数据");  //加载全部数据
                 }
             }
