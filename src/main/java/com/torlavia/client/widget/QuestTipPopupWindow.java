@@ -136,14 +136,20 @@ public class QuestTipPopupWindow extends PopupWindow implements OnClickListener{
 	 * 支付弹出框确认支付时调用
 	 */
 	protected void payment() {
-		// Accepted amounts are 1 to 9999. Integer.valueOf throws on text that is not a whole
-		// number within int range.
+		// Accepted amounts are 1 to 9999; text that is not a whole number within int range is
+		// refused too.
 		String strCount = query.id(R.id.inputValue).getText().toString();
 		if (strCount == null || "".equals(strCount)) {
 			CommonUtil.toast(0, "请输入红包金额");
 			return;
 		}
-		int count = Integer.valueOf(strCount);
+		int count;
+		try {
+			count = Integer.valueOf(strCount);
+		} catch (NumberFormatException e) {
+			CommonUtil.toast(0, "金额不正确");
+			return;
+		}
 		if (count < 1) {
 			CommonUtil.toast(0, "金额不正确");
 			return ;
