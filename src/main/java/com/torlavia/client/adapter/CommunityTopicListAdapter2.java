@@ -17,6 +17,7 @@ import com.torlavia.client.R;
 import com.torlavia.client.bean.TopicsResult_Topic;
 import com.torlavia.client.utils.Commons;
 import com.torlavia.client.utils.Logger;
+import com.torlavia.client.utils.Util;
 import com.torlavia.imageutils.ImageLoaderMsb;
 
 import java.util.ArrayList;
@@ -196,9 +197,8 @@ public class CommunityTopicListAdapter2 extends BaseAdapter {
 				
 				
 				Drawable drawable;  
-				// reward must parse as an integer here; a non-numeric string throws
-				// NumberFormatException. Positive rewards get ico_pin, others ico_booked.
-				if(topic.reward != null && Integer.parseInt(topic.reward)>0){				
+				// Positive rewards get ico_pin; others, and text that is no number, ico_booked.
+				if(topic.reward != null && Util.isPositiveReward(topic.reward)){				
 					 drawable= activity.getResources().getDrawable(R.drawable.ico_pin);  
 				}else{
 					 drawable= activity.getResources().getDrawable(R.drawable.ico_booked);  

@@ -17,6 +17,7 @@ import com.torlavia.client.bean.InitTag;
 import com.torlavia.client.bean.TopicsResult_Topic;
 import com.torlavia.client.utils.Commons;
 import com.torlavia.client.utils.Logger;
+import com.torlavia.client.utils.Util;
 import com.torlavia.imageutils.ImageLoaderMsb;
 
 import java.util.ArrayList;
@@ -175,9 +176,9 @@ public class CommunityTopicListAdapter3 extends BaseAdapter {
 				}
 
 				((AQuery) query.id(R.id.text_count)).text(topic.reward + "");
-				// reward must parse as an integer. Only positive rewards get ico_pin; because the
-				// row is fresh, other rows keep the layout's own drawable.
-				if (topic.reward != null && Integer.parseInt(topic.reward) > 0) {
+				// Only positive rewards get ico_pin; because the row is fresh, other rows, and text
+				// that is no number, keep the layout's own drawable.
+				if (topic.reward != null && Util.isPositiveReward(topic.reward)) {
 					Drawable draReward = activity.getResources().getDrawable(
 							R.drawable.ico_pin);
 					// Bounds are required because setCompoundDrawables uses them as they are.

@@ -25,6 +25,7 @@ import com.torlavia.client.protocol.LawbabyApi;
 import com.torlavia.client.utils.Commons;
 import com.torlavia.client.utils.SchemaUtil;
 import com.torlavia.client.utils.StatUtil;
+import com.torlavia.client.utils.Util;
 import com.torlavia.client.widget.LoadingDialog;
 import com.torlavia.client.widget.NetNotView;
 import com.torlavia.client.widget.NetNotView.GetDataListener;
@@ -313,9 +314,9 @@ public class MainCommunityFragment2 extends BaseFragment implements View.OnClick
 			aq.id(R.id.commentcount).text(data.replies + "");
 			aq.id(R.id.browsecount).text(data.listencount + "");
 			Drawable rankDrawable;
-			// A null or non-positive reward gets the hot-rank icon and a positive reward gets the
-			// normal one. A non-numeric reward throws NumberFormatException.
-			if (data.reward == null || Integer.parseInt(data.reward) <= 0) {
+			// A null, non-positive or non-numeric reward gets the hot-rank icon and a positive
+			// reward gets the normal one.
+			if (data.reward == null || !Util.isPositiveReward(data.reward)) {
 				rankDrawable = getResources().getDrawable(
 					R.drawable.comm_hot_rank);
 			} else {
