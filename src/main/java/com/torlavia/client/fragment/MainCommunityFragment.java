@@ -82,7 +82,8 @@ public class MainCommunityFragment extends BaseFragment implements View.OnClickL
 
 		// Paired with unregister in onDestroy. EventBus delivers the onEventMainThread handlers
 		// below on the UI thread.
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this))
+			EventBus.getDefault().register(this);
 
 		initDisplay();
 

@@ -116,7 +116,8 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		mView = inflater.inflate(R.layout.fragment_main_index, container, false);
 		aq = new AQuery(getActivity(), mView);
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this))
+			EventBus.getDefault().register(this);
 		initDisplay();
 
 		// The first check runs at once, each later one two minutes after the previous ends.

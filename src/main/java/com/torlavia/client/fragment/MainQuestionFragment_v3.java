@@ -65,7 +65,8 @@ public class MainQuestionFragment_v3 extends BaseFragment implements View.OnClic
 		mView = inflater.inflate(R.layout.main_question_2, container, false);
 		
 		aq = new AQuery(getActivity(), mView);
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this))
+			EventBus.getDefault().register(this);
 		initDisplay();
 		return mView;
 	}
