@@ -72,6 +72,16 @@ public class MainQuestionFragment_v3 extends BaseFragment implements View.OnClic
 	}
 	
 	@Override
+	public void onDestroyView() {
+		// The scheduler is created with the view in initDisplay, so it ends with the view.
+		if (scheduler != null) {
+			scheduler.shutdownNow();
+			scheduler = null;
+		}
+		super.onDestroyView();
+	}
+	
+	@Override
 	public void onDestroy() {
 		EventBus.getDefault().unregister(this);
 		super.onDestroy();
