@@ -71,6 +71,8 @@ public class LoginTest extends ServerTest {
 		Intent main = next(login);
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 		assertEquals(3, ((RefreshControl) main.getSerializableExtra("mainRefresh")).page);
+		// The tabs already open are brought to the front, not started again on top.
+		assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 		assertNotNull(GlobalConstants.userid);
 	}
 

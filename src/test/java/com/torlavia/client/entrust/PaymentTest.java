@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -212,5 +213,8 @@ public class PaymentTest extends ServerTest {
 		PaySuccessAdviserActivity done = Robolectric.buildActivity(PaySuccessAdviserActivity.class, success).setup().get();
 		done.findViewById(R.id.btn_detail).performClick();
 		assertEquals(MyAdviserActivity.class.getName(), next(done).getComponent().getClassName());
+		PaySuccessAdviserActivity closed = Robolectric.buildActivity(PaySuccessAdviserActivity.class, success).setup().get();
+		closed.findViewById(R.id.btn_close).performClick();
+		assertTrue(closed.isFinishing());
 	}
 }

@@ -27,6 +27,7 @@ import com.torlavia.client.protocol.LawbabyApi;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -115,6 +116,24 @@ public class UserPageTest extends PeopleTest {
 		ViewGroup rows = info.findViewById(R.id.act_userinfo_layout);
 		assertEquals("小红", ((TextView) rows.getChildAt(0).findViewById(R.id.list_item_content)).getText().toString());
 		assertEquals("法律菜鸟", ((TextView) rows.getChildAt(2).findViewById(R.id.list_item_content)).getText().toString());
+	}
+
+	@Test
+	public void backOnAFollowedUsersPageATapUnfollows() throws Exception {
+		String first = login("13800000011", "小甲", "secret1").user._id;
+		String second = login("13800000012", "小乙", "secret2").user._id;
+		login("13800000013", "小丙", "secret3");
+		call(LawbabyApi.follow(first));
+		ActivityController<UserActivity> firstPage = Robolectric.buildActivity(UserActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), UserActivity.class).putExtra("type", "1").putExtra("id", first)).setup();
+		await(() -> "小甲".equals(((TextView) firstPage.get().findViewById(R.id.tv_user_name)).getText().toString()));
+		firstPage.pause();
+		UserActivity secondPage = open("1", second);
+		await(() -> "小乙".equals(((TextView) secondPage.findViewById(R.id.tv_user_name)).getText().toString()));
+		firstPage.resume();
+		firstPage.get().findViewById(R.id.ib_consult_follow).performClick();
+		await(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(call(LawbabyApi.fanslist(first, "1", "20")).users.isEmpty());
 	}
 
 	@Test
