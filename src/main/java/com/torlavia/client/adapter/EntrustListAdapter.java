@@ -119,7 +119,7 @@ public class EntrustListAdapter extends BaseAdapter {
                 query.id(R.id.entrust_list_item_private_company).text(user.office);
                 // Splits on an ASCII comma, the ideographic enumeration comma or a full-width
                 // comma. Example: "婚姻、劳动,合同" yields three tags.
-                String[] tegs = user.special.trim().split(",|、|，");
+                String[] tegs = (user.special == null ? "" : user.special).trim().split(",|、|，");
                 // A blank or empty special leaves an empty first token, and the first tag view is
                 // hidden.
                 if (tegs != null && tegs.length > 0 && !"".equals(tegs[0])) {

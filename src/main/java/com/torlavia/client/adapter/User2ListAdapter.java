@@ -117,10 +117,10 @@ public class User2ListAdapter extends BaseAdapter {
 				query.id(R.id.iv_attestation).visibility(View.GONE);
 			}
 			
-			// special must be non-null here. It splits on an ASCII comma, 、 or a full-width comma.
+			// A null special counts as empty. It splits on an ASCII comma, 、 or a full-width comma.
 			// "a,b、c，d" gives four parts, of which only a, b and c are shown. trim strips only the
 			// outer whitespace, so "a, b" yields " b".
-			String type[]=item.special.trim().split(",|、|，");
+			String type[]=(item.special == null ? "" : item.special).trim().split(",|、|，");
 		
 			
 			// Splitting "" yields one empty part. Every slot tests type[0], so an empty special

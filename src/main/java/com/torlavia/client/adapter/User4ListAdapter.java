@@ -111,9 +111,9 @@ public class User4ListAdapter extends BaseAdapter {
 			query.id(R.id.tv_lawyer_area).text(item.city);
 			query.id(R.id.tv_lawyer_jss).text(item.office);
 			
-			// special must be non-null here. It splits on an ASCII comma, 、 or a full-width comma.
+			// A null special counts as empty. It splits on an ASCII comma, 、 or a full-width comma.
 			// "a,b、c，d" gives four parts, of which only a, b and c are shown.
-			String type[]=item.special.trim().split(",|、|，");
+			String type[]=(item.special == null ? "" : item.special).trim().split(",|、|，");
 			
 			
 			// Splitting "" yields one empty part. Every slot tests type[0], so an empty special

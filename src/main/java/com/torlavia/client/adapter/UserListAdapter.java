@@ -116,7 +116,7 @@ public class UserListAdapter extends BaseAdapter {
 
 			// The split is on an ASCII comma, 、 or a full-width comma. "a,b、c，d" gives four parts,
 			// of which only a, b and c are shown.
-			String type[]=item.special.trim().split(",|、|，");
+			String type[]=(item.special == null ? "" : item.special).trim().split(",|、|，");
 
 
 			// Splitting "" yields one empty part. Every slot tests type[0], so an empty special

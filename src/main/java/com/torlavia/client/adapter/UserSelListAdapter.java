@@ -98,7 +98,7 @@ public class UserSelListAdapter extends BaseAdapter {
 			query.id(R.id.user_tag).text(item.office);
 			// item.special must not be null. It is split on an ASCII comma, an ideographic comma
 			// or a full-width comma; "a,b、c" gives ["a","b","c"].
-			String[] specials = item.special.trim().split(",|、|，");
+			String[] specials = (item.special == null ? "" : item.special).trim().split(",|、|，");
 			// Only the first three entries are shown. An empty special splits to [""], so all
 			// three checks on specials[0] hide every tag.
 			if (null!=specials&&specials.length > 0&&!"".equals(specials[0])) {

@@ -98,9 +98,9 @@ public class UserVipListAdapter extends BaseAdapter {
 			query.id(R.id.user_name).text(item.nick);
 			query.id(R.id.user_hospitle).text(item.city);
 			query.id(R.id.user_tag).text(item.office);
-			// item.special must be non-null. Separators are ",", "、" and "，"; "x、y" gives
+			// A null item.special counts as empty. Separators are ",", "、" and "，"; "x、y" gives
 			// ["x","y"].
-			String[] specials = item.special.trim().split(",|、|，");
+			String[] specials = (item.special == null ? "" : item.special).trim().split(",|、|，");
 			// At most three tags are shown. An empty special yields [""], which hides all three.
 			if (null!=specials&&specials.length > 0&&!"".equals(specials[0])) {
 				query.id(R.id.tag1).text(specials[0]).visibility(View.VISIBLE);
