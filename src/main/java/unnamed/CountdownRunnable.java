@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.androidquery.AQuery;
 import com.androidquery.util.AQUtility;
 import com.galranex.recorder.GaussRecorder;
 import com.torlavia.client.R;
@@ -24,15 +23,15 @@ public class CountdownRunnable implements Runnable {
 				// Reposts itself only while recording; after the last decrement one more run lands
 				// in the zero branch.
 				AQUtility.postDelayed(activity.countdownRunnable, 1000);
-				((AQuery) AdviserDetailActivity.getQuery(activity).id(R.id.btn_send_audio)).text(AdviserDetailActivity.getCountdownText(activity));
+				AdviserDetailActivity.getQuery(activity).id(R.id.btn_send_audio).text(AdviserDetailActivity.getCountdownText(activity));
 				if(!AdviserDetailActivity.isPaused(activity)){
 					activity.updateRecordDialog(0);
 				}
 			}
 		}else{
 			GaussRecorder.getInstance().stopRecorder();
-			((AQuery) AdviserDetailActivity.getQuery(activity).id(R.id.btn_send_audio)).text(R.string.press_to_talk);
-			((AQuery) AdviserDetailActivity.getQuery(activity).id(R.id.btn_send_audio))
+			AdviserDetailActivity.getQuery(activity).id(R.id.btn_send_audio).text(R.string.press_to_talk);
+			AdviserDetailActivity.getQuery(activity).id(R.id.btn_send_audio)
 					.background(
 							R.drawable.recorder_btn_background_disabled);
 			activity.recordStartTime = 0;//设置按下时间为0，判断是否为短按

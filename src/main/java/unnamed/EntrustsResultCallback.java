@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.drabero.framework.util.CommonUtil;
@@ -53,9 +52,9 @@ public class EntrustsResultCallback extends
 				.id(R.id.tv_all_entrust).getTextView());
 		EntrustActivity.setTabSecond(activity, EntrustActivity.getQuery(activity)
 				.id(R.id.tv_no_end_entrust).getTextView());
-		((AQuery) EntrustActivity.getQuery(activity).id(R.id.tv_all_entrust))
+		EntrustActivity.getQuery(activity).id(R.id.tv_all_entrust)
 				.clicked(activity);
-		((AQuery) EntrustActivity.getQuery(activity).id(R.id.tv_no_end_entrust))
+		EntrustActivity.getQuery(activity).id(R.id.tv_no_end_entrust)
 				.clicked(activity);
 		// Ends by calling reloadUserTop after the views are set up.
 		EntrustActivity.reloadUserTop(activity);

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.androidquery.AQuery;
 import com.androidquery.util.AQUtility;
 import com.galranex.recorder.GaussRecorder;
 import com.torlavia.client.R;
@@ -28,7 +27,7 @@ public class RecordCountdown implements Runnable {
 				AQUtility.postDelayed(
 						activity.recordCountdownTask,
 						1000);
-				((AQuery) EntrustDetailActivity.getQuery(activity).id(R.id.btn_chat_request_voice))
+				EntrustDetailActivity.getQuery(activity).id(R.id.btn_chat_request_voice)
 						.text(EntrustDetailActivity.getRecordHint(activity));
 				if (!EntrustDetailActivity.isCancelRecord(activity)) {
 					activity.showVoiceDialog(
@@ -39,9 +38,9 @@ public class RecordCountdown implements Runnable {
 			// The countdown has run out, so the recorder is stopped before the button and dialog
 			// are reset.
 			GaussRecorder.getInstance().stopRecorder();
-			((AQuery) EntrustDetailActivity.getQuery(activity).id(R.id.btn_chat_request_voice))
+			EntrustDetailActivity.getQuery(activity).id(R.id.btn_chat_request_voice)
 					.text(R.string.record_voice_hint_ordinary);
-			((AQuery) EntrustDetailActivity.getQuery(activity).id(R.id.btn_chat_request_voice))
+			EntrustDetailActivity.getQuery(activity).id(R.id.btn_chat_request_voice)
 					.background(R.drawable.btn_circle_normal);
 			activity.recordStartTime = 0;
 			if (EntrustDetailActivity.getVoiceDialog(activity) != null

@@ -19,7 +19,7 @@ public class RecordCountdownRunnable2 implements Runnable {
                 activity.countdownSeconds = -1 + activity.countdownSeconds;
 
                 // 录音提示发生改变
-                AQuery srvVoice = (AQuery)TopicDetailActivity.getAQuery(activity).id(2131361871);
+                AQuery srvVoice = TopicDetailActivity.getAQuery(activity).id(2131361871);
                 // The next tick is posted before the UI update.
                 AQUtility.postDelayed(activity.countdownRunnable, 1000);
                 srvVoice.text(TopicDetailActivity.getCountdownText(activity));
@@ -31,9 +31,9 @@ public class RecordCountdownRunnable2 implements Runnable {
             }
         } else {
         	GaussRecorder.getInstance().stopRecorder();
-            AQuery srvVoice = (AQuery)TopicDetailActivity.getAQuery(activity).id(2131361871);
+            AQuery srvVoice = TopicDetailActivity.getAQuery(activity).id(2131361871);
             srvVoice.text(2131296358);
-            srvVoice = (AQuery)TopicDetailActivity.getAQuery(activity).id(2131361871);
+            srvVoice = TopicDetailActivity.getAQuery(activity).id(2131361871);
             srvVoice.background(2130837717);
             activity.recordStartTime = 0;
             if (TopicDetailActivity.getRecordPopup(activity) != null && TopicDetailActivity.getRecordPopup(activity).isShowing())

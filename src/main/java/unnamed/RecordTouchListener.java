@@ -4,7 +4,6 @@ import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.androidquery.AQuery;
 import com.androidquery.util.AQUtility;
 import com.galranex.recorder.GaussRecorder;
 import com.drabero.framework.util.CommonUtil;
@@ -54,7 +53,7 @@ public class RecordTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_UP:
 			// Zeroing recordStartTime makes the pending 500 ms check do nothing.
 			activity.recordStartTime = 0;//设置按下时间为0，判断是否为短按
-			((AQuery) AdviserDetailActivity.getQuery(activity).id(R.id.btn_send_audio))
+			AdviserDetailActivity.getQuery(activity).id(R.id.btn_send_audio)
 					.background(
 							R.drawable.recorder_btn_background_disabled);
 			if (AdviserDetailActivity.getCancelDialog(activity) != null && AdviserDetailActivity.getCancelDialog(activity).isShowing()) {

@@ -70,7 +70,7 @@ public class RecordTouchListener3 implements android.view.View.OnTouchListener {
             // running.
             case 1:
             	activity.recordStartTime = 0;
-                AQuery tvTip = (AQuery)TopicDetailActivity.getAQuery(activity).id(2131361871);
+                AQuery tvTip = TopicDetailActivity.getAQuery(activity).id(2131361871);
                 tvTip.background(2130837717);
                 if (TopicDetailActivity.getRecordPopup(activity) != null && TopicDetailActivity.getRecordPopup(activity).isShowing()){
                     TopicDetailActivity.getRecordPopup(activity).dismiss();

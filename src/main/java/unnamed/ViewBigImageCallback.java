@@ -3,7 +3,6 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxStatus;
 import com.androidquery.callback.BitmapAjaxCallback;
 import com.torlavia.client.GlobalConstants;
@@ -25,7 +24,7 @@ public class ViewBigImageCallback extends BitmapAjaxCallback {
 		System.out.println("------callback------" + (bitmap == null));
 		
 		// 图片信息隐藏
-		((AQuery)activity.query.id(R.id.image_info)).gone();
+		activity.query.id(R.id.image_info).gone();
 		
 		// The bitmap may be null; it goes to touchImageView, sized to the screen, rather than to
 		// iv.

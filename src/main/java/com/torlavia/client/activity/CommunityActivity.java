@@ -102,8 +102,8 @@ public class CommunityActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private void initViews() {
-		((AQuery) query.id(R.id.back_button)).clicked(this);
-		((AQuery) query.id(R.id.community_post_topic)).clicked(this);
+		query.id(R.id.back_button).clicked(this);
+		query.id(R.id.community_post_topic).clicked(this);
 		adapter = new CommunityTopicListAdapter(this);
 		netNotView = getViewById(R.id.community_net_not);
 		netNotView.setGetDataListener(this);

@@ -548,7 +548,7 @@ public class ConsultDetailActivity extends BaseImageActivity implements View.OnC
         if (TextUtils.isEmpty(content)) {
             CommonUtil.toast(Toast.LENGTH_SHORT, "发送内容不能为空");
         } else {
-            ((AQuery) aq.id(R.id.consult_detail_reply_input)).text("");
+            aq.id(R.id.consult_detail_reply_input).text("");
             if (chattingBarAPIType() == API_TYPE_ANSWER) {
                 StatUtil.onEvent(this,"answer");
                 answerRequest = LawbabyApi.answer(questionid, content, "", "");

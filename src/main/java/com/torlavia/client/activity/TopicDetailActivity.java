@@ -985,7 +985,7 @@ public class TopicDetailActivity extends BaseImageActivity implements View.OnCli
     private void startRecording() {
         // status 1 means the recorder is already recording
         if (GaussRecorder.getInstance().getStatus() != 1) {
-            ((AQuery) query.id(R.id.lawyer_review_button)).text(getRecordButtonTextValue());
+            query.id(R.id.lawyer_review_button).text(getRecordButtonTextValue());
             recordPath = Commons.getRecordPathCGX(topicId, System.currentTimeMillis() + "");
             GaussRecorder.getInstance().startRecorder(recordPath);
             startCountdown(WAITTIME);
@@ -1138,8 +1138,8 @@ public class TopicDetailActivity extends BaseImageActivity implements View.OnCli
 
         countdownSeconds = 0;
         isRecording = false;
-        ((AQuery) query.id(R.id.lawyer_review_button)).text(R.string.btn_recorder_normal);
-        ((AQuery) query.id(R.id.lawyer_review_button)).background(R.drawable.btn_corner_pressed);
+        query.id(R.id.lawyer_review_button).text(R.string.btn_recorder_normal);
+        query.id(R.id.lawyer_review_button).background(R.drawable.btn_corner_pressed);
     }
 
     private String getRecordButtonTextValue() {
@@ -1272,7 +1272,7 @@ public class TopicDetailActivity extends BaseImageActivity implements View.OnCli
             if (TextUtils.isEmpty(content)) {
                 CommonUtil.toast(0, "发送内容不能为空");
             } else {
-                ((AQuery) query.id(R.id.et_sendmessage)).text("");
+                query.id(R.id.et_sendmessage).text("");
 
                 sendReplyText(content);
             }

@@ -80,8 +80,8 @@ public class ViewBigImageActivity extends BaseActivity {
 						.getImageView();
 				this.touchImageView.setIstu(false);
 
-				((AQuery)this.query.id(R.id.imageView)
-						.progress(R.id.progressbar).visible())
+				this.query.id(R.id.imageView)
+						.progress(R.id.progressbar).visible()
 						.image(this.imageUrl, true, true, 0, 0, new ViewBigImageCallback(this));
 			} else {
 					 // A local imageUrl is a file path; only the background view is filled, and

@@ -130,8 +130,8 @@ public class CommunityTopicListAdapter2 extends BaseAdapter {
 					// Type 2 shows the first image full width in imgView2 and hides the body text.
 					// Other types use the smaller imgView.
 					if (imageType == 2) {						
-					((AQuery) query.id(R.id.imgView2)).visibility(View.VISIBLE);
-					((AQuery) query.id(R.id.imgView)).visibility(View.GONE);
+					query.id(R.id.imgView2).visibility(View.VISIBLE);
+					query.id(R.id.imgView).visibility(View.GONE);
 					ImageView aimgview = query.id(R.id.imgView2).getImageView();
 					
 					// Width leaves room for the 10dp left and right margins set below, and height
@@ -147,8 +147,8 @@ public class CommunityTopicListAdapter2 extends BaseAdapter {
 					ImageLoaderMsb.getInstance().loadImage(imageUrl,
 							query.id(R.id.imgView2).getImageView());
 					text_content.setVisibility(View.GONE);
-					((AQuery) query.id(R.id.btnSpic)).visible();
-					((AQuery) query.id(R.id.btnSpic)).text(topic.title);
+					query.id(R.id.btnSpic).visible();
+					query.id(R.id.btnSpic).text(topic.title);
 					TextView title = query.id(R.id.btnSpic).getTextView();
 					// Fake bold thickens the stroke without needing a bold typeface.
 					TextPaint tp = title.getPaint();   
@@ -156,18 +156,18 @@ public class CommunityTopicListAdapter2 extends BaseAdapter {
 					
 					
 				} else {
-					((AQuery) query.id(R.id.imgView)).visibility(View.VISIBLE);
-					((AQuery) query.id(R.id.imgView2)).visibility(View.GONE);
+					query.id(R.id.imgView).visibility(View.VISIBLE);
+					query.id(R.id.imgView2).visibility(View.GONE);
 					ImageLoaderMsb.getInstance().loadImage(imageUrl,
 							query.id(R.id.imgView).getImageView());
 					
 					
 					if (TextUtils.isEmpty(topic.title)) {
-						((AQuery) query.id(R.id.btnSpic)).gone();
+						query.id(R.id.btnSpic).gone();
 					}else{	
 						final TextView title = query.id(R.id.btnSpic).getTextView();
-						((AQuery) query.id(R.id.btnSpic)).visible();
-						((AQuery) query.id(R.id.btnSpic)).text(topic.title);
+						query.id(R.id.btnSpic).visible();
+						query.id(R.id.btnSpic).text(topic.title);
 						
 						
 						TextPaint tp = title.getPaint();   
@@ -176,23 +176,23 @@ public class CommunityTopicListAdapter2 extends BaseAdapter {
 						// row.
 						title.post(new TwoLineToggleRunnable(this, title, text_content));
 					}
-					((AQuery) query.id(R.id.text_content))
+					query.id(R.id.text_content)
 					.visible().text(topic.content);
 					
 				}
 
 				}else{
-					((AQuery) query.id(R.id.imgView2)).visibility(View.GONE);
-					((AQuery) query.id(R.id.imgView)).visibility(View.GONE);
-					((AQuery) query.id(R.id.btnSpic)).visible().text(topic.title);
-					((AQuery) query.id(R.id.text_content)).visible().text(topic.content);
+					query.id(R.id.imgView2).visibility(View.GONE);
+					query.id(R.id.imgView).visibility(View.GONE);
+					query.id(R.id.btnSpic).visible().text(topic.title);
+					query.id(R.id.text_content).visible().text(topic.content);
 				}
-				((AQuery) query.id(R.id.text_simple)).text(updateAt == null ? ""
+				query.id(R.id.text_simple).text(updateAt == null ? ""
 						: updateAt);
 				
-				((AQuery) query.id(R.id.text_count)).text(topic.reward+"");
-				((AQuery) query.id(R.id.text_count2)).text(topic.replies+"");
-				((AQuery) query.id(R.id.text_count3)).text(topic.listencount+"");
+				query.id(R.id.text_count).text(topic.reward+"");
+				query.id(R.id.text_count2).text(topic.replies+"");
+				query.id(R.id.text_count3).text(topic.listencount+"");
 				
 				
 				

@@ -119,13 +119,13 @@ public class CommunityTopicListAdapter3 extends BaseAdapter {
 							query.id(R.id.imgView).getImageView());
 
 				} else {
-					((AQuery) query.id(R.id.imgView)).visibility(View.GONE);
+					query.id(R.id.imgView).visibility(View.GONE);
 				}
 
 				// Without an author, the avatar, nickname, city and office keep their layout
 				// defaults and no avatar click is bound.
 				if (null != topic.author) {
-					((AQuery) query.id(R.id.headimg)).clicked(new CommunityAdapter3UserClickListener(
+					query.id(R.id.headimg).clicked(new CommunityAdapter3UserClickListener(
 							this,topic));
 					if (null != topic.author.icon
 							&& !topic.author.icon.equals("")) {
@@ -140,9 +140,9 @@ public class CommunityTopicListAdapter3 extends BaseAdapter {
 								.setImageResource(R.drawable.heardimg);
 					}
 					
-					((AQuery) query.id(R.id.nickname)).text(topic.author.nick);
-					((AQuery) query.id(R.id.text_cn)).text(topic.author.city);
-					((AQuery) query.id(R.id.text_area))
+					query.id(R.id.nickname).text(topic.author.nick);
+					query.id(R.id.text_cn).text(topic.author.city);
+					query.id(R.id.text_area)
 					.text(topic.author.office);
 
 				}
@@ -150,32 +150,32 @@ public class CommunityTopicListAdapter3 extends BaseAdapter {
 				query.id(R.id.text_content).getTextView();
 
 				if (TextUtils.isEmpty(topic.title)) {
-					((AQuery) query.id(R.id.btnSpic)).gone();
+					query.id(R.id.btnSpic).gone();
 				} else {
 					final TextView title = query.id(R.id.btnSpic).getTextView();
-					((AQuery) query.id(R.id.btnSpic)).visible();
-					((AQuery) query.id(R.id.btnSpic)).text(topic.title);
+					query.id(R.id.btnSpic).visible();
+					query.id(R.id.btnSpic).text(topic.title);
 					TextPaint tp = title.getPaint();
 					tp.setFakeBoldText(true);
 
 				}
 
-				((AQuery) query.id(R.id.text_content)).text(topic.content);
+				query.id(R.id.text_content).text(topic.content);
 
-				((AQuery) query.id(R.id.text_time)).text(updateAt == null ? ""
+				query.id(R.id.text_time).text(updateAt == null ? ""
 						: updateAt);
 				// label is a 1-based index into the global label list: label 3 shows
 				// list.get(2).title. It must not exceed the list size, and 0 or less clears the
 				// text.
 				if (topic.label > 0) {
 					List<InitTag> list = GlobalConstants.getLabelList();
-					((AQuery) query.id(R.id.text_simple).visible())
+					query.id(R.id.text_simple).visible()
 							.text(list.get(topic.label - 1).title);
 				} else {
-					((AQuery) query.id(R.id.text_simple)).text("");
+					query.id(R.id.text_simple).text("");
 				}
 
-				((AQuery) query.id(R.id.text_count)).text(topic.reward + "");
+				query.id(R.id.text_count).text(topic.reward + "");
 				// Only positive rewards get ico_pin; because the row is fresh, other rows, and text
 				// that is no number, keep the layout's own drawable.
 				if (topic.reward != null && Util.isPositiveReward(topic.reward)) {
@@ -188,8 +188,8 @@ public class CommunityTopicListAdapter3 extends BaseAdapter {
 					((TextView) query.id(R.id.text_count).getView())
 							.setCompoundDrawables(draReward, null, null, null);
 				}
-				((AQuery) query.id(R.id.text_count2)).text(topic.replies + "");
-				((AQuery) query.id(R.id.text_zan)).text(topic.zan + "");
+				query.id(R.id.text_count2).text(topic.replies + "");
+				query.id(R.id.text_zan).text(topic.zan + "");
 
 				bindClickListener(convertView, position);
 			}

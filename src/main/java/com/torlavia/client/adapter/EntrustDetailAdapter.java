@@ -595,7 +595,7 @@ public class EntrustDetailAdapter extends ArrayAdapter<QuestionAnswer> {
         ((AjaxCallback<File>) ((AjaxCallback<File>) ((AjaxCallback<File>) fileAjaxCallback.url(lawyerAnswer.audio.url)).type(File.class))
                 .targetFile(new File(filePath + ".tmp")) // 先下载到.tmp临时文件
         ).expire(-1);
-        ((AQuery) query.policy(1)).ajax(fileAjaxCallback);
+        query.policy(1).ajax(fileAjaxCallback);
         // Registered under the same _id as downloadingId; resetDownloadingItem looks it up there.
         downloadCallbacks.put(lawyerAnswer._id, fileAjaxCallback);
     }
@@ -612,7 +612,7 @@ public class EntrustDetailAdapter extends ArrayAdapter<QuestionAnswer> {
         ((AjaxCallback<File>) ((AjaxCallback<File>) ((AjaxCallback<File>) fileAjaxCallback.url(userReask.audio.url)).type(File.class))
                 .targetFile(new File(filePath + ".tmp")) // 先下载到.tmp临时文件
         ).expire(-1);
-        ((AQuery) query.policy(1)).ajax(fileAjaxCallback);
+        query.policy(1).ajax(fileAjaxCallback);
         // Registered under the same _id as downloadingId, so the download can be aborted.
         downloadCallbacks.put(userReask._id, fileAjaxCallback);
     }

@@ -49,12 +49,12 @@ public class HotsTopicAnswerListAdapter extends ArrayAdapter<HotTopicResult_Item
         AQuery tq = new AQuery(view);
         query.recycle(view);
         // 绑定数据
-        ((AQuery) tq.id(R.id.tvTime)).text(Commons.getTime(msg.created));
+        tq.id(R.id.tvTime).text(Commons.getTime(msg.created));
         LinearLayout relRow = (LinearLayout)query.id(R.id.relRow).getView();
         View title = View.inflate(getContext(), R.layout.torlavia_my_answers_list_item_title, null);
         AQuery titleQuery = new AQuery(title);
 
-        ((AQuery) titleQuery.id(R.id.tvTitle)).text(msg.title);
+        titleQuery.id(R.id.tvTitle).text(msg.title);
         relRow.addView(title);
 
         if(msg.reply != null && !msg.reply.isEmpty()) {
@@ -68,7 +68,7 @@ public class HotsTopicAnswerListAdapter extends ArrayAdapter<HotTopicResult_Item
                     View ll = View.inflate(getContext(), R.layout.media_row_voice_left, null);
                     // This local query hides the field, so the field stays bound to the row view.
                     AQuery query = new AQuery(ll);
-                    ((AQuery) query.id(R.id.ivUserHead)).clicked(new HotTopicAnswerAuthorClickListener(HotsTopicAnswerListAdapter.this,ans));
+                    query.id(R.id.ivUserHead).clicked(new HotTopicAnswerAuthorClickListener(HotsTopicAnswerListAdapter.this,ans));
 
                     // A null or empty icon falls back to the default users drawable.
                     if (ans.author.icon != null && !ans.author.icon.equals("")) {
@@ -77,9 +77,9 @@ public class HotsTopicAnswerListAdapter extends ArrayAdapter<HotTopicResult_Item
                     else {
                         query.id(R.id.ivUserHead).getImageView().setImageResource(R.drawable.users);
                     }
-                    ((AQuery) query.id(R.id.tvTime2)).text(ans.author.nick);
-                    ((AQuery) query.id(R.id.tvLenth)).text(ans.reply.zan + "");
-                    ((AQuery) query.id(R.id.tvContent)).text(ans.reply.content);
+                    query.id(R.id.tvTime2).text(ans.author.nick);
+                    query.id(R.id.tvLenth).text(ans.reply.zan + "");
+                    query.id(R.id.tvContent).text(ans.reply.content);
 
                     relRow.addView(ll);
 
@@ -88,7 +88,7 @@ public class HotsTopicAnswerListAdapter extends ArrayAdapter<HotTopicResult_Item
                     View ll = View.inflate(getContext(), R.layout.media_row_voice_right, null);
                     AQuery query = new AQuery(ll);
 
-                    ((AQuery) query.id(R.id.ivUserHead)).clicked(new HotTopicAnswerUserClickListener(HotsTopicAnswerListAdapter.this,ans));
+                    query.id(R.id.ivUserHead).clicked(new HotTopicAnswerUserClickListener(HotsTopicAnswerListAdapter.this,ans));
 
                     if (ans.author.icon != null && !ans.author.icon.equals("")) {
                         ImageLoaderMsb.getInstance().loadImage(ans.author.icon, query.id(R.id.ivUserHead).getImageView(), R.drawable.users);
@@ -100,17 +100,17 @@ public class HotsTopicAnswerListAdapter extends ArrayAdapter<HotTopicResult_Item
                     // listen 0 shows tvContent and hides the tag; any other value shows the time
                     // with two apostrophes instead, e.g. 15 becomes "15''".
                     if (ans.reply.listen == 0) {
-                        ((AQuery) query.id(R.id.tvUnVoiceTag)).visibility(View.GONE);
-                        ((AQuery) query.id(R.id.tvContent)).visibility(View.VISIBLE);
-                        ((AQuery) query.id(R.id.tvContent)).text(ans.reply.content);
+                        query.id(R.id.tvUnVoiceTag).visibility(View.GONE);
+                        query.id(R.id.tvContent).visibility(View.VISIBLE);
+                        query.id(R.id.tvContent).text(ans.reply.content);
                     } else {
-                        ((AQuery) query.id(R.id.tvUnVoiceTag)).visibility(View.VISIBLE);
-                        ((AQuery) query.id(R.id.tvContent)).visibility(View.GONE);
+                        query.id(R.id.tvUnVoiceTag).visibility(View.VISIBLE);
+                        query.id(R.id.tvContent).visibility(View.GONE);
                     }
 
-                    ((AQuery) query.id(R.id.tvTime2)).text(ans.author.nick);
-                    ((AQuery) query.id(R.id.tvLenth)).text(ans.reply.zan + "");
-                    ((AQuery) query.id(R.id.tvUnVoiceTag)).text(ans.reply.time + "''");
+                    query.id(R.id.tvTime2).text(ans.author.nick);
+                    query.id(R.id.tvLenth).text(ans.reply.zan + "");
+                    query.id(R.id.tvUnVoiceTag).text(ans.reply.time + "''");
 
                     relRow.addView(ll);
                 }

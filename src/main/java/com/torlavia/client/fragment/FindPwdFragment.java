@@ -38,7 +38,7 @@ public class FindPwdFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void initDisplay() {
-        ((AQuery) aq.id(R.id.iv_findpwd_close)).clicked(this);
+        aq.id(R.id.iv_findpwd_close).clicked(this);
         aq.id(R.id.btn_findpwd_ensure).getButton().setOnClickListener(this);
         aq.id(R.id.btn_findpwd_getverify).getButton().setOnClickListener(this);
         loadingDialog = (LoadingDialog) aq.id(R.id.frag_loading).getView();

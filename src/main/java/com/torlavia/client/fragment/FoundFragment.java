@@ -61,19 +61,19 @@ public class FoundFragment extends BaseFragment {
 	@Override
 	protected void initDisplay() {
 
-		((AQuery) aq.id(2131362272)).clicked(clickListener);
-		((AQuery) aq.id(2131362083)).clicked(clickListener);
-		((AQuery) aq.id(2131362326)).clicked(clickListener);
-		((AQuery) aq.id(2131362277)).clicked(clickListener);
-		((AQuery) aq.id(2131362302)).clicked(clickListener);
-		((AQuery) aq.id(2131362312)).clicked(clickListener);
-		((AQuery) aq.id(2131362297)).clicked(clickListener);
-		((AQuery) aq.id(2131362282)).clicked(clickListener);
-		((AQuery) aq.id(2131362292)).clicked(clickListener);
-		((AQuery) aq.id(2131362266)).clicked(clickListener);
-		((AQuery) aq.id(2131362317)).clicked(clickListener);
-		((AQuery) aq.id(2131362287)).clicked(clickListener);
-		((AQuery) aq.id(2131362307)).clicked(clickListener);
+		aq.id(2131362272).clicked(clickListener);
+		aq.id(2131362083).clicked(clickListener);
+		aq.id(2131362326).clicked(clickListener);
+		aq.id(2131362277).clicked(clickListener);
+		aq.id(2131362302).clicked(clickListener);
+		aq.id(2131362312).clicked(clickListener);
+		aq.id(2131362297).clicked(clickListener);
+		aq.id(2131362282).clicked(clickListener);
+		aq.id(2131362292).clicked(clickListener);
+		aq.id(2131362266).clicked(clickListener);
+		aq.id(2131362317).clicked(clickListener);
+		aq.id(2131362287).clicked(clickListener);
+		aq.id(2131362307).clicked(clickListener);
 
 		initHander(false, "", 0, null, "发现",
 				0, null, "", 0, null);

@@ -47,7 +47,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 	@Override
 	protected void initDisplay() {
 
-		((AQuery) aq.id(R.id.login_iv_back)).clicked(this);
+		aq.id(R.id.login_iv_back).clicked(this);
 
 		((Button) getViewById(R.id.login_btn_login)).setOnClickListener(this);
 		((Button) getViewById(R.id.login_btn_forgotPassword))

@@ -179,7 +179,7 @@ public class MainCommunityFragment extends BaseFragment implements View.OnClickL
 	 */
 	private void selectTab(int index) {
 		if (index == 0) {
-			((AQuery) aq.id(R.id.main_community_btn_post)).visibility(View.INVISIBLE);
+			aq.id(R.id.main_community_btn_post).visibility(View.INVISIBLE);
 			firstTab.setBackgroundResource(R.drawable.header_tab_select_bottom);
 			firstTab.setTextColor(Color.parseColor("#e2373d"));
 
@@ -192,7 +192,7 @@ public class MainCommunityFragment extends BaseFragment implements View.OnClickL
 				firstFragment = new MainCommunityFragment4();
 			}
 		} else if (index == 1) {
-			((AQuery) aq.id(R.id.main_community_btn_post)).visibility(View.VISIBLE);
+			aq.id(R.id.main_community_btn_post).visibility(View.VISIBLE);
 			firstTab.setBackgroundResource(R.drawable.header_tab_select_middle);
 			firstTab.setTextColor(Color.parseColor("#333333"));
 			secondTab.setBackgroundResource(R.drawable.header_tab_select_bottom);
@@ -205,7 +205,7 @@ public class MainCommunityFragment extends BaseFragment implements View.OnClickL
 				secondFragment = new MainCommunityFragment2();
 			}
 		} else if (index == 2) {
-			((AQuery) aq.id(R.id.main_community_btn_post)).visibility(View.VISIBLE);
+			aq.id(R.id.main_community_btn_post).visibility(View.VISIBLE);
 			firstTab.setBackgroundResource(R.drawable.header_tab_select_middle);
 			firstTab.setTextColor(Color.parseColor("#333333"));
 			thirdTab.setBackgroundResource(R.drawable.header_tab_select_bottom);
@@ -288,9 +288,9 @@ public class MainCommunityFragment extends BaseFragment implements View.OnClickL
 			aq.id(R.id.main_community_iv_mymessage).getImageView().setVisibility(View.GONE);
 		}
 
-		((AQuery) aq.id(R.id.main_community_iv_mymessage)).clicked(this);
-		((AQuery) aq.id(R.id.main_community_btn_login2)).clicked(this);
-		((AQuery) aq.id(R.id.main_community_btn_post)).clicked(this);
+		aq.id(R.id.main_community_iv_mymessage).clicked(this);
+		aq.id(R.id.main_community_btn_login2).clicked(this);
+		aq.id(R.id.main_community_btn_post).clicked(this);
 
 		firstTab = (TextView) mView.findViewById(R.id.main_community_btn_tab1);
 		secondTab = (TextView) mView.findViewById(R.id.main_community_btn_tab2);

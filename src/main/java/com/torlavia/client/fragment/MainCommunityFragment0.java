@@ -232,7 +232,7 @@ public class MainCommunityFragment0 extends BaseFragment implements OnClickListe
         }
 
         aq.id(R.id.topbar_left_btn).clicked(this);
-        ((AQuery)aq.id(R.id.top_btn_topic)).clicked(this);
+        aq.id(R.id.top_btn_topic).clicked(this);
         topicAdapter = new CommunityTopicListAdapter(getActivity());
         netNotView = (NetNotView) getViewById(mView, R.id.topiclist_netnot);
         netNotView.setGetDataListener(this);
@@ -385,7 +385,7 @@ public class MainCommunityFragment0 extends BaseFragment implements OnClickListe
         // hides the top-user row.
         if(topUsersLayout != null && list != null){
             if(list==null || list.size()==0){
-                ((AQuery)aq.id(R.id.topuser_hdx_layout)).visibility(View.GONE);
+                aq.id(R.id.topuser_hdx_layout).visibility(View.GONE);
             }
             if(list != null && list.size()!=0){
                 topUsersLayout.removeAllViews();
@@ -407,7 +407,7 @@ public class MainCommunityFragment0 extends BaseFragment implements OnClickListe
                     // The listener gets the whole list and the index, so it can resolve the tapped
                     // user when clicked.
                     topUsersLayout.addView(view);
-                    ((AQuery)aq.id(view)).clicked(new Fragment0UserClickListener(MainCommunityFragment0.this, list ,i));
+                    aq.id(view).clicked(new Fragment0UserClickListener(MainCommunityFragment0.this, list ,i));
                 }
             }
         }

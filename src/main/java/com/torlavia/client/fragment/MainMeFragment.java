@@ -154,15 +154,15 @@ public class MainMeFragment extends BaseFragment implements View.OnClickListener
             aq.id(R.id.common_title_btn_right).getImageView().setVisibility(View.GONE);
         }
 
-        ((AQuery) aq.id(R.id.tv_name)).text(TextUtils
+        aq.id(R.id.tv_name).text(TextUtils
                 .isEmpty(GlobalConstants.nickname) ? "" : GlobalConstants.nickname);
 
         // Fills the header from GlobalConstants at once. showUserInfo later overwrites these
         // fields from a UserMyResult.
         ImageLoaderMsb.getInstance().loadImage(GlobalConstants.icon, aq.id(R.id.frag_head).getImageView(), R.drawable.default_icon);
-        ((AQuery) aq.id(R.id.frag_head)).clicked(this);
-        ((AQuery) aq.id(2131362363)).clicked(new MainMeProfileClickListener(this));
-        ((AQuery) aq.id(R.id.common_title_btn_right)).clicked(this);
+        aq.id(R.id.frag_head).clicked(this);
+        aq.id(2131362363).clicked(new MainMeProfileClickListener(this));
+        aq.id(R.id.common_title_btn_right).clicked(this);
 
         // Types 2 to 5 get a visible label. Every other type, including 1, hides it.
         if (GlobalConstants.usertype == 2) {
@@ -181,11 +181,11 @@ public class MainMeFragment extends BaseFragment implements View.OnClickListener
         // The second title line is shown only when there is text for it.
         if (!TextUtils
   				.isEmpty(GlobalConstants.title)) {
-  			((AQuery) aq.id(R.id.up2_title))
+  			aq.id(R.id.up2_title)
    				.text(GlobalConstants.title);
-              ((AQuery) aq.id(R.id.up2_title)).visibility(View.VISIBLE);
+              aq.id(R.id.up2_title).visibility(View.VISIBLE);
    		} else {
-   			((AQuery) aq.id(R.id.up2_title)).visibility(View.GONE);
+   			aq.id(R.id.up2_title).visibility(View.GONE);
    		}
 
         int type = GlobalConstants.usertype;
@@ -301,10 +301,10 @@ public class MainMeFragment extends BaseFragment implements View.OnClickListener
 
     private void showUserInfo(UserMyResult result) {
 
-        ((AQuery) aq.id(R.id.tv_content)).text(TextUtils.isEmpty(result.user.nick) ? ""
+        aq.id(R.id.tv_content).text(TextUtils.isEmpty(result.user.nick) ? ""
                 : result.user.nick);
-        ((AQuery) aq.id(R.id.my_info_topic_num)).text(result.replyed + "");// 我的答复
-        ((AQuery) aq.id(R.id.my_info_zy_num)).text(result.scores + "");
+        aq.id(R.id.my_info_topic_num).text(result.replyed + "");// 我的答复
+        aq.id(R.id.my_info_zy_num).text(result.scores + "");
 
         String iconurl = result.user.icon;
         // Keeps the current head image when the result has no icon URL.
@@ -327,11 +327,11 @@ public class MainMeFragment extends BaseFragment implements View.OnClickListener
         System.out.println("------------show"+result.user.title);
         if (!TextUtils
 				.isEmpty(result.user.title)) {
-			((AQuery) aq.id(R.id.up2_title))
+			aq.id(R.id.up2_title)
  				.text(result.user.title);
-            ((AQuery) aq.id(R.id.up2_title)).visibility(View.VISIBLE);
+            aq.id(R.id.up2_title).visibility(View.VISIBLE);
  		} else {
- 			((AQuery) aq.id(R.id.up2_title)).visibility(View.GONE);
+ 			aq.id(R.id.up2_title).visibility(View.GONE);
  		}
     }
 

@@ -116,13 +116,13 @@ public class MainQuestionFragment1 extends BaseFragment implements View.OnClickL
 
 		netNotView = (NetNotView)query.id(R.id.network_not_view).getView();
 		netNotView.setGetDataListener(this);
-		((AQuery)query.id(R.id.back)).clicked(this);
-		((AQuery)query.id(R.id.filter)).clicked(this);
-		((AQuery)query.id(R.id.write_fee_quest)).clicked(this);
+		query.id(R.id.back).clicked(this);
+		query.id(R.id.filter).clicked(this);
+		query.id(R.id.write_fee_quest).clicked(this);
 		
 		// User type 2 does not get the paid question button.
 		if(GlobalConstants.usertype == 2)
-			((AQuery)query.id(R.id.write_fee_quest)).gone();
+			query.id(R.id.write_fee_quest).gone();
 
 		listView = (PullToRefreshListView) query.id(R.id.listView).getView();
 		headerView = LayoutInflater.from(getActivity()).inflate(R.layout.consult_header_v3, null);
@@ -234,7 +234,7 @@ public class MainQuestionFragment1 extends BaseFragment implements View.OnClickL
 		}
 
 		if(experts == null || experts.size() == 0) {
-			((AQuery)query.id(R.id.experts_layout)).visibility(View.GONE);
+			query.id(R.id.experts_layout).visibility(View.GONE);
 			return ;
 		}
 		
@@ -260,7 +260,7 @@ public class MainQuestionFragment1 extends BaseFragment implements View.OnClickL
 				tv.setText(experts.get(i).desc);
 			}
 			center_content.addView(centerView);
-			((AQuery)query.id(centerView)).clicked(new QuestionUserClickListener(this, experts, i));
+			query.id(centerView).clicked(new QuestionUserClickListener(this, experts, i));
 		}
 	}
 	

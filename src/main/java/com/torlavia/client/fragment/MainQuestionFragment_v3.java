@@ -236,9 +236,9 @@ public class MainQuestionFragment_v3 extends BaseFragment implements View.OnClic
 		else
 			aq.id(R.id.message).getImageView().setVisibility(View.GONE);
 		
-		((AQuery)aq.id(R.id.message)).clicked(this);
-		((AQuery)aq.id(R.id.write_quest)).clicked(this);
-		((AQuery)aq.id(R.id.write_question)).clicked(this);
+		aq.id(R.id.message).clicked(this);
+		aq.id(R.id.write_quest).clicked(this);
+		aq.id(R.id.write_question).clicked(this);
 		
 		communityTab = (TextView)mView.findViewById(R.id.left_text);
 		questionTab = (TextView)mView.findViewById(R.id.right_text);

@@ -149,13 +149,13 @@ public class TipPopupWindow extends PopupWindow implements View.OnClickListener 
             // Preset buttons only fill the amount field. Paying always goes through payment(), so
             // the same range checks apply.
             case R.id.tv_tip_five:
-                ((AQuery) query.id(R.id.et_dialog_tip_money)).text("5");
+                query.id(R.id.et_dialog_tip_money).text("5");
                 break;
             case R.id.tv_tip_twenty:
-                ((AQuery) query.id(R.id.et_dialog_tip_money)).text("20");
+                query.id(R.id.et_dialog_tip_money).text("20");
                 break;
             case R.id.tv_tip_hundred:
-                ((AQuery) query.id(R.id.et_dialog_tip_money)).text("100");
+                query.id(R.id.et_dialog_tip_money).text("100");
                 break;
             case R.id.btn_tip_money_pay:
                 payment();

@@ -109,14 +109,14 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
     }
 
 	protected void initDisplay() {
-		((AQuery) query.id(R.id.btn_top_left)).clicked(this);
+		query.id(R.id.btn_top_left).clicked(this);
 
-		((AQuery) query.id(R.id.rl_profile_icon)).clicked(this);
-		((AQuery) query.id(R.id.rl_profile_nick)).clicked(this);
-		((AQuery) query.id(R.id.rl_profile_sex)).clicked(this);
-		((AQuery) query.id(R.id.rl_profile_city)).clicked(this);
-		((AQuery) query.id(R.id.rl_profile_intro)).clicked(this);
-		((AQuery) query.id(R.id.rl_profile_passwd)).clicked(this);
+		query.id(R.id.rl_profile_icon).clicked(this);
+		query.id(R.id.rl_profile_nick).clicked(this);
+		query.id(R.id.rl_profile_sex).clicked(this);
+		query.id(R.id.rl_profile_city).clicked(this);
+		query.id(R.id.rl_profile_intro).clicked(this);
+		query.id(R.id.rl_profile_passwd).clicked(this);
 
 		// Both views must be looked up before initData, which shows loadingDialog straight away.
 		loadingDialog = (LoadingDialog) query.id(R.id.loading_dialog).getView();

@@ -98,7 +98,7 @@ public class MyQuestion2Activity extends BaseActivity implements View.OnClickLis
 			title = "TA的咨询";
 		}
         query.id(R.id.tv_title).getTextView().setText(title);
-		((AQuery) query.id(R.id.btn_top_left)).clicked(this);
+		query.id(R.id.btn_top_left).clicked(this);
 		netNotView = (NetNotView) query.id(R.id.netnotview).getView();
 
 		listView = (PullToRefreshListView) query.id(R.id.listview).getView();

@@ -125,7 +125,7 @@ public class MyQuestionActivity extends BaseActivity implements View.OnClickList
 			title = "TA的咨询问题";
 		}
         query.id(R.id.tv_title).getTextView().setText(title);
-		((AQuery) query.id(R.id.btn_top_left)).clicked(this);
+		query.id(R.id.btn_top_left).clicked(this);
 		netNotView = (NetNotView) query.id(R.id.netnotview).getView();
 
 		listView = (PullToRefreshListView) query.id(R.id.listview).getView();
@@ -136,8 +136,8 @@ public class MyQuestionActivity extends BaseActivity implements View.OnClickList
 		listView.setOnRefreshListener(new MyQuestionRefreshListener(this));
 		questionTab = query.id(R.id.tv_mytab_consult).getTextView();
 		entrustTab = query.id(R.id.tv_mytab_myentrust).getTextView();
-		((AQuery) query.id(R.id.tv_mytab_consult)).clicked(this);
-		((AQuery) query.id(R.id.tv_mytab_myentrust)).clicked(this);
+		query.id(R.id.tv_mytab_consult).clicked(this);
+		query.id(R.id.tv_mytab_myentrust).clicked(this);
 
 	}
 
