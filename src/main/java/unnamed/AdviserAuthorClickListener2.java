@@ -21,9 +21,9 @@ public class AdviserAuthorClickListener2 implements View.OnClickListener {
   public void onClick(View v) {
     // No FLAG_ACTIVITY_NEW_TASK is set, so the context passed to the Intent must be able to start
     // activities directly. The type is sent as a String.
-    Intent it = new Intent(AdviserDetailAdapter.a(adapter),UserActivity.class);
+    Intent it = new Intent(AdviserDetailAdapter.getActivity(adapter),UserActivity.class);
     it.putExtra("type", String.valueOf(answer.author.type));
     it.putExtra("id", answer.author._id);
-    AdviserDetailAdapter.a(adapter).startActivity(it);
+    AdviserDetailAdapter.getActivity(adapter).startActivity(it);
   }
 }

@@ -36,16 +36,16 @@ public class AnswerVoicePlayListener  implements View.OnClickListener {
     // the adapter holds stops it and returns. Any other click stops it and falls through to play
     // this answer.
     if (GaussRecorder.getInstance().getStatus() == 2) { // 当前正在播放
-      if (AdviserDetailAdapter.b(adapter) != null && answer != null && answer._id != null && AdviserDetailAdapter.b(adapter).equals(answer._id)) {// 点击的是当前正播放的
-        AdviserDetailAdapter.a(adapter, (String) null);
-        AdviserDetailAdapter.c(adapter); // 重置所有的播放按钮
+      if (AdviserDetailAdapter.getPlayingId(adapter) != null && answer != null && answer._id != null && AdviserDetailAdapter.getPlayingId(adapter).equals(answer._id)) {// 点击的是当前正播放的
+        AdviserDetailAdapter.setPlayingId(adapter, null);
+        AdviserDetailAdapter.cancelPendingDownload(adapter); // 重置所有的播放按钮
         GaussRecorder.getInstance().stopPlay();
         return;
       } else { // 点击的是别的播放按钮
         // There is no return here, so the previous clip is stopped before this answer's clip
         // starts below.
-        AdviserDetailAdapter.a(adapter, (String) null);
-        AdviserDetailAdapter.c(adapter); // 先重置，后播放
+        AdviserDetailAdapter.setPlayingId(adapter, null);
+        AdviserDetailAdapter.cancelPendingDownload(adapter); // 先重置，后播放
         GaussRecorder.getInstance().stopPlay();
       }
     }
@@ -57,9 +57,9 @@ public class AnswerVoicePlayListener  implements View.OnClickListener {
     if (cache) {// 有缓存，直接读缓存
       // The id is stored before startPlay, so a second click on this answer takes the stop branch
       // above.
-      AdviserDetailAdapter.a(adapter, answer._id);
+      AdviserDetailAdapter.setPlayingId(adapter, answer._id);
       GaussRecorder.getInstance().startPlay(answerPath);
-      AdviserDetailAdapter.c(adapter);
+      AdviserDetailAdapter.cancelPendingDownload(adapter);
       ImageView speaker = (ImageView) view.findViewById(R.id.question_list_listen_voice_icon);
       // An AnimationDrawable set as a background does not animate until start() is called.
       AnimationDrawable ad = (AnimationDrawable) adapter.getContext().getResources().getDrawable(R.drawable.audio_digit_animation_list);
@@ -78,8 +78,8 @@ public class AnswerVoicePlayListener  implements View.OnClickListener {
       progressStatus.setVisibility(View.VISIBLE);
       TextView textView = (TextView) view.findViewById(R.id.question_list_listen_voice_size);
       textView.setVisibility(View.GONE);
-      AdviserDetailAdapter.c(adapter);
-      AdviserDetailAdapter.a(adapter, answer);
+      AdviserDetailAdapter.cancelPendingDownload(adapter);
+      AdviserDetailAdapter.startLawyerAudioDownload(adapter, answer);
     }
   }
 }

@@ -17,11 +17,11 @@ public class CommunityTopicAuthorClickListener implements View.OnClickListener {
   }
   @Override
   public void onClick(View v) {
-    // Unlike the list listeners, no NEW_TASK flag is set, so the context from a(adapter) must
+    // Unlike the list listeners, no NEW_TASK flag is set, so the context from getActivity(adapter) must
     // start activities directly. The type is sent as a String.
-    Intent it = new Intent(CommunityTopicListAdapter.a(adapter),UserActivity.class);
+    Intent it = new Intent(CommunityTopicListAdapter.getActivity(adapter),UserActivity.class);
     it.putExtra("type", String.valueOf(topic.author.type));
     it.putExtra("id", topic.author._id);
-    CommunityTopicListAdapter.a(adapter).startActivity(it);
+    CommunityTopicListAdapter.getActivity(adapter).startActivity(it);
   }
 }

@@ -17,11 +17,11 @@ public class CommunityTopicAuthorClickListener1 implements View.OnClickListener 
   }
   @Override
   public void onClick(View v) {
-    // No NEW_TASK flag is set, so the context from a(adapter) must start activities directly. The
+    // No NEW_TASK flag is set, so the context from getActivity(adapter) must start activities directly. The
     // author type travels as a String extra.
-    Intent it = new Intent(CommunityTopicListAdapter1.a(adapter),UserActivity.class);
+    Intent it = new Intent(CommunityTopicListAdapter1.getActivity(adapter),UserActivity.class);
     it.putExtra("type", String.valueOf(topic.author.type));
     it.putExtra("id", topic.author._id);
-    CommunityTopicListAdapter1.a(adapter).startActivity(it);
+    CommunityTopicListAdapter1.getActivity(adapter).startActivity(it);
   }
 }

@@ -21,9 +21,9 @@ public class CommunityTopicOpenClickListener implements View.OnClickListener {
     // The topic is looked up by position when clicked, so the adapter's data at that moment
     // decides which topic opens.
     TopicsResult_Topic item = adapter.getItem(position);
-    Intent it = new Intent(CommunityTopicListAdapter.a(adapter),TopicDetailActivity.class);
+    Intent it = new Intent(CommunityTopicListAdapter.getActivity(adapter),TopicDetailActivity.class);
     // Only topicid is sent. The numbered variants also send a type string, which is absent here.
     it.putExtra("topicid", item._id);
-    CommunityTopicListAdapter.a(adapter).startActivity(it);
+    CommunityTopicListAdapter.getActivity(adapter).startActivity(it);
   }
 }

@@ -21,11 +21,11 @@ public class CommunityTopicOpenClickListener1 implements View.OnClickListener {
     // The topic is looked up by position when clicked, so the adapter's data at that moment
     // decides which topic opens.
     TopicsResult_Topic item = adapter.getItem(position);
-    Intent it = new Intent(CommunityTopicListAdapter1.a(adapter), TopicDetailActivity.class);
+    Intent it = new Intent(CommunityTopicListAdapter1.getActivity(adapter), TopicDetailActivity.class);
     it.putExtra("topicid", item._id);
     // This variant sends type "1" and the second variant sends "2". The plain variant sends none,
     // so getStringExtra returns null there.
     it.putExtra("type", "1");
-    CommunityTopicListAdapter1.a(adapter).startActivity(it);
+    CommunityTopicListAdapter1.getActivity(adapter).startActivity(it);
   }
 }

@@ -19,11 +19,11 @@ public class CommunityTopicOpenClickListener2 implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     TopicsResult_Topic item = adapter.getItem(position);
-    Intent intent = new Intent(CommunityTopicListAdapter2.a(adapter), TopicDetailActivity.class);
+    Intent intent = new Intent(CommunityTopicListAdapter2.getActivity(adapter), TopicDetailActivity.class);
     intent.putExtra("topicid", item._id);
     // Type "2" sets this list's topics apart from the "1" sent by the first variant. The plain
     // variant sends no type.
     intent.putExtra("type", "2");
-    CommunityTopicListAdapter2.a(adapter).startActivity(intent);
+    CommunityTopicListAdapter2.getActivity(adapter).startActivity(intent);
   }
 }

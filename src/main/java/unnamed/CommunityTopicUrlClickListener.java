@@ -20,6 +20,6 @@ public class CommunityTopicUrlClickListener implements View.OnClickListener {
     // The topic is looked up by position at click time, so it reflects the adapter's data then,
     // not at binding.
     TopicsResult_Topic item = adapter.getItem(position);
-    SchemaUtil.open(CommunityTopicListAdapter.a(adapter), item.url);
+    SchemaUtil.open(CommunityTopicListAdapter.getActivity(adapter), item.url);
   }
 }

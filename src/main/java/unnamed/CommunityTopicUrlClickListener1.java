@@ -21,6 +21,6 @@ public class CommunityTopicUrlClickListener1 implements View.OnClickListener {
     // The topic is looked up by position at click time, so it reflects the adapter's data then,
     // not at binding.
     TopicsResult_Topic item = adapter.getItem(position);
-    SchemaUtil.open(CommunityTopicListAdapter1.a(adapter), item.url);
+    SchemaUtil.open(CommunityTopicListAdapter1.getActivity(adapter), item.url);
   }
 }

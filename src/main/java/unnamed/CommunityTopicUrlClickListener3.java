@@ -20,6 +20,6 @@ public class CommunityTopicUrlClickListener3 implements View.OnClickListener {
     // The topic is looked up by position when clicked, so the adapter's data at that moment
     // decides which URL SchemaUtil.open receives.
     TopicsResult_Topic topic = adapter.getItem(position);
-    SchemaUtil.open(CommunityTopicListAdapter3.a(adapter), topic.url);
+    SchemaUtil.open(CommunityTopicListAdapter3.getActivity(adapter), topic.url);
   }
 }

@@ -18,8 +18,7 @@ public InitTagConfirmClickListener(Preference3Adapter adapterp,  int positionp, 
 
 @Override
 public void onClick(View v) {
-  // Sends the row position and the tag's id and title. The remaining arguments come from the
-  // adapter's a and b accessors.
-  Preference3Adapter.b(adapter).confirm(position, Preference3Adapter.a(adapter),tag.id, tag.title);
+  // Sends the row position and the tag's id and title, with the adapter's category, to its popup.
+  Preference3Adapter.getPopupWindow(adapter).confirm(position, Preference3Adapter.getCat(adapter),tag.id, tag.title);
 }
 }

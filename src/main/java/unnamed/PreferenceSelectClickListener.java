@@ -16,13 +16,13 @@ public class PreferenceSelectClickListener implements View.OnClickListener{
     
     @Override
     public void onClick(View v) {
-      // Sets -1 on the adapter from a(adapter) and on every other adapter in b's list, so one
+      // Sets -1 on the control adapter and on every other adapter in the control list, so one
       // selection remains across them all.
-      if (PreferenceAdapter.a(adapter) != null) {
-        PreferenceAdapter.a(adapter).setSelectPos(-1);
+      if (PreferenceAdapter.getControlAdapter(adapter) != null) {
+        PreferenceAdapter.getControlAdapter(adapter).setSelectPos(-1);
       }
-      if (PreferenceAdapter.b(adapter) != null) {
-        for (PreferenceAdapter pa : (List<PreferenceAdapter>) PreferenceAdapter.b(adapter)) {
+      if (PreferenceAdapter.getControlAdapters(adapter) != null) {
+        for (PreferenceAdapter pa : (List<PreferenceAdapter>) PreferenceAdapter.getControlAdapters(adapter)) {
           // This adapter is skipped in the loop. Its position is set next and redrawn by
           // notifyDataSetChanged.
           if (pa != adapter) {
@@ -30,7 +30,7 @@ public class PreferenceSelectClickListener implements View.OnClickListener{
           }
         }
       }
-      PreferenceAdapter.a(adapter, position);
+      PreferenceAdapter.setSelectPosWithoutRedraw(adapter, position);
       adapter.notifyDataSetChanged();
     }
 }

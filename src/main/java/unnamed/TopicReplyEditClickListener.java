@@ -22,10 +22,10 @@ public class TopicReplyEditClickListener implements View.OnClickListener {
     // Tapping one's own reply leaves replyId and sectionId unchanged. Only another user's reply
     // retargets them before editing.
     if (!item.author._id.equals(GlobalConstants.userid)) {
-      TopicDetailAdapter.d(adapter).replyId = item.author._id;
-      TopicDetailAdapter.d(adapter).sectionId = item.reply._id;
+      TopicDetailAdapter.getActivity(adapter).replyId = item.author._id;
+      TopicDetailAdapter.getActivity(adapter).sectionId = item.reply._id;
     }
     // The prompt always names the reply's author, even when it is one's own reply.
-    TopicDetailAdapter.d(adapter).startEditComment("回复" + item.author.nick + ":");
+    TopicDetailAdapter.getActivity(adapter).startEditComment("回复" + item.author.nick + ":");
   }
 }

@@ -17,6 +17,6 @@ public class TopicReplyPayClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // The whole reply object is passed, not only ids as the zan and qian listeners do.
-    TopicDetailAdapter.d(adapter).listenpay(reply);
+    TopicDetailAdapter.getActivity(adapter).listenpay(reply);
   }
 }

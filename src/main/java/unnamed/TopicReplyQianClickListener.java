@@ -22,6 +22,6 @@ public class TopicReplyQianClickListener implements View.OnClickListener {
     // The reply is looked up by position at click time, as the zan listener does, but the whole
     // item is passed alongside its author and reply ids.
     TopicReply item = adapter.getItem(position);
-    TopicDetailAdapter.d(adapter).qian(view, item, item.author._id, item.reply._id);
+    TopicDetailAdapter.getActivity(adapter).qian(view, item, item.author._id, item.reply._id);
   }
 }

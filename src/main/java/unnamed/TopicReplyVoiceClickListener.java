@@ -35,16 +35,16 @@ public class TopicReplyVoiceClickListener implements View.OnClickListener {
     // Status 2 is the only state that stops playback. Tapping the reply whose id the adapter holds
     // stops it and returns, and any other tap stops it and continues to play this reply.
     if (GaussRecorder.getInstance().getStatus() == 2) { // 当前正在播放
-      if (TopicDetailAdapter.a(adapter) != null && reply.reply != null && reply.reply._id != null && TopicDetailAdapter.a(adapter).equals(reply.reply._id)) {// 点击的是当前正播放的
-        TopicDetailAdapter.a(adapter, (String) null);
-        TopicDetailAdapter.b(adapter); // 重置所有的播放按钮
+      if (TopicDetailAdapter.getCurrentAudioId(adapter) != null && reply.reply != null && reply.reply._id != null && TopicDetailAdapter.getCurrentAudioId(adapter).equals(reply.reply._id)) {// 点击的是当前正播放的
+        TopicDetailAdapter.setCurrentAudioId(adapter, null);
+        TopicDetailAdapter.cancelLoading(adapter); // 重置所有的播放按钮
         GaussRecorder.getInstance().stopPlay();
         return;
       } else { // 点击的是别的播放按钮
         // There is no return here, so the previous clip is stopped before this reply's clip
         // starts.
-        TopicDetailAdapter.a(adapter, (String) null);
-        TopicDetailAdapter.b(adapter); // 先重置，后播放
+        TopicDetailAdapter.setCurrentAudioId(adapter, null);
+        TopicDetailAdapter.cancelLoading(adapter); // 先重置，后播放
         GaussRecorder.getInstance().stopPlay();
       }
     }
@@ -53,9 +53,9 @@ public class TopicReplyVoiceClickListener implements View.OnClickListener {
     boolean cache = new File(answerPath).exists();
     if (cache) {// 有缓存，直接读缓存
       // The id is stored before startPlay, so a second tap on this reply takes the stop branch.
-      TopicDetailAdapter.a(adapter, reply.reply._id);
+      TopicDetailAdapter.setCurrentAudioId(adapter, reply.reply._id);
       GaussRecorder.getInstance().startPlay(answerPath);
-      TopicDetailAdapter.b(adapter);
+      TopicDetailAdapter.cancelLoading(adapter);
       ImageView speaker = (ImageView) view.findViewById(R.id.question_list_listen_voice_icon);
       // An AnimationDrawable used as a background only animates once start() is called.
       AnimationDrawable ad = (AnimationDrawable) adapter.getContext().getResources().getDrawable(R.drawable.audio_digit_animation_list);
@@ -74,11 +74,11 @@ public class TopicReplyVoiceClickListener implements View.OnClickListener {
       progressStatus.setVisibility(View.VISIBLE);
       TextView textView = (TextView) view.findViewById(R.id.question_list_listen_voice_size);
       textView.setVisibility(View.GONE);
-      TopicDetailAdapter.b(adapter);
-      TopicDetailAdapter.a(adapter, reply.reply);
+      TopicDetailAdapter.cancelLoading(adapter);
+      TopicDetailAdapter.startDownload(adapter, reply.reply);
     }
     // This runs after both cached playback and the fetch start. It does not run after a same-reply
     // stop or an offline return.
-    TopicDetailAdapter.d(adapter).replylisten(listenView,TopicDetailAdapter.c(adapter)._id,reply.reply._id);
+    TopicDetailAdapter.getActivity(adapter).replylisten(listenView,TopicDetailAdapter.getTopic(adapter)._id,reply.reply._id);
   }
 }

@@ -22,6 +22,6 @@ public class TopicReplyZanClickListener implements View.OnClickListener {
     // The reply is resolved by position at click time. The author id and reply id are both sent
     // along with the tapped view.
     TopicReply item = adapter.getItem(position);
-    TopicDetailAdapter.d(adapter).replyzan(view, item.author._id,item.reply._id);
+    TopicDetailAdapter.getActivity(adapter).replyzan(view, item.author._id,item.reply._id);
   }
 }

@@ -117,10 +117,6 @@ public class AdviserDetailAdapter extends ArrayAdapter<QuestionAnswer> {
         adapter.loadLawyerAudio(answer);
     }
 
-    public static void startReaskAudioDownload(AdviserDetailAdapter adapter, UserReask reask) {
-        adapter.loadReaskAudio(reask);
-    }
-
     public static String getPlayingId(AdviserDetailAdapter adapter) {
         return adapter.playingId;
     }
@@ -128,10 +124,6 @@ public class AdviserDetailAdapter extends ArrayAdapter<QuestionAnswer> {
     public static String setDownloadingId(AdviserDetailAdapter adapter, String downloadingId) {
         adapter.downloadingId = downloadingId;
         return downloadingId;
-    }
-
-    public static void stopDownload(AdviserDetailAdapter adapter) {
-        adapter.cancelDownload();
     }
 
     public static Map getDownloadCallbacks(AdviserDetailAdapter adapter) {
@@ -142,12 +134,6 @@ public class AdviserDetailAdapter extends ArrayAdapter<QuestionAnswer> {
         return adapter.downloadingId;
     }
 
-    /** Short-named forms the voice listeners call. */
-    public static AdviserDetailActivity a(AdviserDetailAdapter adapter) { return adapter.activity; }
-    public static String b(AdviserDetailAdapter adapter) { return adapter.playingId; }
-    public static void a(AdviserDetailAdapter adapter, String playingId) { adapter.playingId = playingId; }
-    public static void a(AdviserDetailAdapter adapter, LawyerAnswer answer) { adapter.loadLawyerAudio(answer); }
-    public static void c(AdviserDetailAdapter adapter) { adapter.cancelDownload(); }
     public static void cancelPendingDownload(AdviserDetailAdapter adapter) { adapter.cancelDownload(); }
     public static void startReaskAudio(AdviserDetailAdapter adapter, UserReask reask) { adapter.loadReaskAudio(reask); }
 

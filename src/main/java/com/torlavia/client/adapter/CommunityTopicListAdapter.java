@@ -39,7 +39,7 @@ public class CommunityTopicListAdapter extends BaseAdapter{
 	/**
 	 * Static accessor for the private activity field.
 	 */
-	public static Activity a(CommunityTopicListAdapter adapter) {
+	public static Activity getActivity(CommunityTopicListAdapter adapter) {
 		return adapter.activity;
 	}
 	

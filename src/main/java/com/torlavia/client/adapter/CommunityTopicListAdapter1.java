@@ -42,7 +42,7 @@ public class CommunityTopicListAdapter1 extends BaseAdapter{
 	/**
 	 * Static accessor for the private activity field.
 	 */
-	public static Activity a(CommunityTopicListAdapter1 adapter) {
+	public static Activity getActivity(CommunityTopicListAdapter1 adapter) {
 		return adapter.activity;
 	}
 

@@ -229,7 +229,7 @@ public class CommunityTopicListAdapter2 extends BaseAdapter {
 				this, position));
 	}
 
-	public static Activity a(CommunityTopicListAdapter2 adapter) {
+	public static Activity getActivity(CommunityTopicListAdapter2 adapter) {
 		return adapter.activity;
 	}
 

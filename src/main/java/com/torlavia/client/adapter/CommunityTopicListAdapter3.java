@@ -215,8 +215,4 @@ public class CommunityTopicListAdapter3 extends BaseAdapter {
 		return adapter.activity;
 	}
 
-	public static Activity a(CommunityTopicListAdapter3 adapter) {
-		return adapter.activity;
-	}
-
 }

@@ -95,11 +95,11 @@ public class Preference3Adapter extends ArrayAdapter<InitTag> {
 	/**
 	 * Static accessors let the listener classes read private state.
 	 */
-	public static int a(Preference3Adapter adapter) {
+	public static int getCat(Preference3Adapter adapter) {
 		return adapter.cat;
 	}
 
-	public static PreferencePopupWindow3 b(Preference3Adapter adapter) {
+	public static PreferencePopupWindow3 getPopupWindow(Preference3Adapter adapter) {
 		return adapter.popupWindow;
 	}
 }

@@ -95,16 +95,16 @@ public class PreferenceAdapter extends ArrayAdapter<InitTag> {
 	/**
 	 * Sets the selection without redrawing and returns pos so callers can use it inline.
 	 */
-	public static int a(PreferenceAdapter adapter, int pos) {
+	public static int setSelectPosWithoutRedraw(PreferenceAdapter adapter, int pos) {
 		adapter.selectPos = pos;
 		return pos;
 	}
 
-	public static PreferenceAdapter a(PreferenceAdapter adapter) {
+	public static PreferenceAdapter getControlAdapter(PreferenceAdapter adapter) {
 		return adapter.controlAdapter;
 	}
 
-	public static List b(PreferenceAdapter adapter) {
+	public static List getControlAdapters(PreferenceAdapter adapter) {
 		return adapter.controlAdapters;
 	}
 }

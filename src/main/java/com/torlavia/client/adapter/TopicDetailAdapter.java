@@ -360,7 +360,7 @@ public class TopicDetailAdapter extends ArrayAdapter<TopicReply> {
 		return replyId;
 	}
 
-	public static void b(TopicDetailAdapter adapter) {
+	public static void cancelLoading(TopicDetailAdapter adapter) {
 		adapter.cancelLoading();
 	}
 
@@ -369,11 +369,7 @@ public class TopicDetailAdapter extends ArrayAdapter<TopicReply> {
 		return newRecordId;
 	}
 
-	public static String a(TopicDetailAdapter adapter, String newRecordId) {
-		return setCurrentAudioId(adapter, newRecordId);
-	}
-
-	public static TorlaviaTopic c(TopicDetailAdapter adapter) {
+	public static TorlaviaTopic getTopic(TopicDetailAdapter adapter) {
 		return adapter.topic;
 	}
 
@@ -381,11 +377,11 @@ public class TopicDetailAdapter extends ArrayAdapter<TopicReply> {
 		return adapter.callbacks;
 	}
 
-	public static void a(TopicDetailAdapter adapter, TorlaviaReply reply) {
+	public static void startDownload(TopicDetailAdapter adapter, TorlaviaReply reply) {
 		adapter.startDownload(reply);
 	}
 
-	public static TopicDetailActivity d(TopicDetailAdapter adapter) {
+	public static TopicDetailActivity getActivity(TopicDetailAdapter adapter) {
 		return adapter.activity;
 	}
 
@@ -393,7 +389,7 @@ public class TopicDetailAdapter extends ArrayAdapter<TopicReply> {
 		return adapter.loadingId;
 	}
 
-	public static String a(TopicDetailAdapter adapter) {
+	public static String getCurrentAudioId(TopicDetailAdapter adapter) {
 		return adapter.currentAudioId;
 	}
 }
