@@ -45,10 +45,10 @@ public class FindpwdSubmitClickListener implements View.OnClickListener{
 		}else{						
 			
 			UserFindpwdActivity.setPhone(activity, activity.phoneEditText.getText().toString().trim());		
-			UserFindpwdActivity.setCode(activity, activity.passwordEditText.getText().toString().trim());
-			UserFindpwdActivity.setPassword(activity, activity.codeEditText.getText().toString().trim());
+			UserFindpwdActivity.setCode(activity, activity.codeEditText.getText().toString().trim());
+			UserFindpwdActivity.setPassword(activity, activity.passwordEditText.getText().toString().trim());
 			
-			UserFindpwdActivity.startFindPassword(activity, UserFindpwdActivity.getPhone(activity), UserFindpwdActivity.getPassword(activity), UserFindpwdActivity.getCode(activity));
+			UserFindpwdActivity.startFindPassword(activity, UserFindpwdActivity.getPhone(activity), UserFindpwdActivity.getCode(activity), UserFindpwdActivity.getPassword(activity));
 		}
 
 	}

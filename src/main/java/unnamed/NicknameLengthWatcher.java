@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.torlavia.client.activity.UserRegisterActivity;
 
 /**
- * Caps passwordInput at the eight characters named in the toast by trimming text at the caret.
+ * Caps nicknameInput at the eight characters named in the toast by trimming text at the caret.
  */
 public class NicknameLengthWatcher implements TextWatcher {
 
@@ -35,16 +35,16 @@ public class NicknameLengthWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable editable) {
 		int num = 8 - editable.length();
-		selectionStart = activity.passwordInput.getSelectionStart();
-		selectionEnd = activity.passwordInput.getSelectionEnd();
+		selectionStart = activity.nicknameInput.getSelectionStart();
+		selectionEnd = activity.nicknameInput.getSelectionEnd();
 
 		if (previousText.length() > 8) {
 			Toast.makeText(activity, "最多输入8个字符", Toast.LENGTH_SHORT).show();
 			editable.delete(selectionStart - 1, selectionEnd);
 			// The caret is saved before setText and restored after it.
 			int tempSelection = selectionStart - 1;
-			activity.passwordInput.setText(editable);
-			activity.passwordInput.setSelection(tempSelection);
+			activity.nicknameInput.setText(editable);
+			activity.nicknameInput.setSelection(tempSelection);
 		}
 	}
 }

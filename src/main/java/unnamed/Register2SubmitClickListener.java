@@ -62,8 +62,8 @@ public class Register2SubmitClickListener implements View.OnClickListener{
 
 			UserRegister2Activity.setPhone(activity, activity.phoneEdit.getText().toString().trim());		
 			UserRegister2Activity.setPassword(activity, activity.confirmEdit.getText().toString().trim());
-			UserRegister2Activity.setVerifyCode(activity, activity.nickEdit.getText().toString().trim());
-			UserRegister2Activity.setNickname(activity, activity.passwordEdit.getText().toString().trim());
+			UserRegister2Activity.setVerifyCode(activity, activity.passwordEdit.getText().toString().trim());
+			UserRegister2Activity.setNickname(activity, activity.nickEdit.getText().toString().trim());
 
 			UserRegister2Activity.setRealName(activity, activity.realNameEdit.getText().toString().trim());
 			// The ID number, law firm and city fields are stored unchecked, so they may be empty
@@ -72,12 +72,12 @@ public class Register2SubmitClickListener implements View.OnClickListener{
 			UserRegister2Activity.setLawFirm(activity, activity.lawFirmEdit.getText().toString().trim());
 			UserRegister2Activity.setCity(activity, activity.cityEdit.getText().toString().trim());
 
-			// Arguments follow register's parameter order: phone, code, nickname, password, real
+			// Arguments follow register's parameter order: phone, nickname, code, password, real
 			// name, ID number, law firm, city, role. Keep both in step.
 			UserRegister2Activity.register(activity,
 					UserRegister2Activity.getPhone(activity),
-					UserRegister2Activity.getVerifyCode(activity),
 					UserRegister2Activity.getNickname(activity),
+					UserRegister2Activity.getVerifyCode(activity),
 					UserRegister2Activity.getPassword(activity),
 					UserRegister2Activity.getRealName(activity),
 					UserRegister2Activity.getIdNumber(activity),

@@ -29,7 +29,7 @@ public class RegisterCountdownTask implements Runnable {
 			// button is reset.
 			SharedPreferences.Editor editor = AQUtility.getContext().getSharedPreferences("runtime", Context.MODE_PRIVATE).edit();
 			editor.putString("regmobilephone", activity.phoneInput.getText().toString());
-			editor.putString("regnick", activity.passwordInput.getText().toString());
+			editor.putString("regnick", activity.nicknameInput.getText().toString());
 			editor.commit();
 			UserRegisterActivity.setSubmitting(activity, false);
 			UserRegisterActivity.setAgreed(activity, false);

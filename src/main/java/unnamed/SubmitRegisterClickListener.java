@@ -33,9 +33,9 @@ public class SubmitRegisterClickListener implements View.OnClickListener {
 
 			StringBuffer sb = new StringBuffer("");
 			activity.valideValue(activity.phoneInput.getText().toString().trim(), "手机号", sb);
-			activity.valideValue(activity.passwordInput.getText().toString().trim(), "姓名", sb);
-			activity.valideValue(activity.confirmInput.getText().toString().trim(), "密码", sb);
-			activity.valideValue(activity.nameInput.getText().toString().trim(), "验证码", sb);
+			activity.valideValue(activity.nicknameInput.getText().toString().trim(), "姓名", sb);
+			activity.valideValue(activity.passwordInput.getText().toString().trim(), "密码", sb);
+			activity.valideValue(activity.codeInput.getText().toString().trim(), "验证码", sb);
 			// Any validation message blocks submission; the last character of the collected text
 			// is cut off before display.
 			if(!"".equals(sb.toString())) {
@@ -45,11 +45,11 @@ public class SubmitRegisterClickListener implements View.OnClickListener {
 				UserRegisterActivity.setPhone(activity, activity.phoneInput.getText().toString().trim());
 				// Trimmed values are stored and sent only after every check passes; the user type
 				// is sent as its decimal string, e.g. 2 becomes "2".
-				UserRegisterActivity.setPassword(activity, activity.confirmInput.getText().toString().trim());
-				UserRegisterActivity.setVerifyCode(activity, activity.passwordInput.getText().toString().trim());
-				UserRegisterActivity.setNickname(activity, activity.nameInput.getText().toString().trim());
+				UserRegisterActivity.setPassword(activity, activity.passwordInput.getText().toString().trim());
+				UserRegisterActivity.setVerifyCode(activity, activity.codeInput.getText().toString().trim());
+				UserRegisterActivity.setNickname(activity, activity.nicknameInput.getText().toString().trim());
 				//注册
-				UserRegisterActivity.submitRegister(activity, UserRegisterActivity.getPhone(activity), UserRegisterActivity.getVerifyCode(activity), UserRegisterActivity.getNickname(activity), UserRegisterActivity.getPassword(activity), UserRegisterActivity.getUserType(activity)+"");
+				UserRegisterActivity.submitRegister(activity, UserRegisterActivity.getPhone(activity), UserRegisterActivity.getNickname(activity), UserRegisterActivity.getVerifyCode(activity), UserRegisterActivity.getPassword(activity), UserRegisterActivity.getUserType(activity)+"");
 			}
 		}
 	}

@@ -133,21 +133,21 @@ public class UserRegister2Activity extends BaseActivity implements	OnClickListen
 	/**
 	 * 用户注册
 	 * @param phone       电话号码
-	 * @param password    密码
-	 * @param verifyCode  验证码
 	 * @param nickname    呢称
+	 * @param verifyCode  验证码
+	 * @param password    密码
 	 * @param realName    真实姓名
 	 * @param idNumber    身份证号码
 	 * @param lawFirm     律师事务所
 	 * @param city        城市
 	 * @param email       邮箱
 	 */
-	private void submitRegister(String phone, String password,
-			String verifyCode, String nickname, String realName,
+	private void submitRegister(String phone, String nickname,
+			String verifyCode, String password, String realName,
 			String idNumber, String lawFirm, String city, String email) {
-		// The arguments go to the API in a different order than this method's parameters: nickname
+		// The arguments go to the API in a different order than this method's parameters: password
 		// comes before verifyCode. Keep that order when editing either signature.
-		registerProtocol = LawbabyApi.userregister2V1(phone, password, nickname,
+		registerProtocol = LawbabyApi.userregister2V1(phone, nickname, password,
 				verifyCode, realName, idNumber, lawFirm, city);
 		registerProtocol.callback(new Register2ResultCallback(this));
 		registerProtocol.execute(aq, -1L);
@@ -225,7 +225,7 @@ public class UserRegister2Activity extends BaseActivity implements	OnClickListen
 	public static void setCity(UserRegister2Activity a, String v) { a.city = v; }
 	public static int getUserType(UserRegister2Activity a) { return a.userType; }
 	public static CheckBox getAgreeBox(UserRegister2Activity a) { return a.agreeBox; }
-	public static void register(UserRegister2Activity a, String phone, String password, String verifyCode, String nickname, String realName, String idNumber, String lawFirm, String city, String email) { a.submitRegister(phone, password, verifyCode, nickname, realName, idNumber, lawFirm, city, email); }
+	public static void register(UserRegister2Activity a, String phone, String nickname, String verifyCode, String password, String realName, String idNumber, String lawFirm, String city, String email) { a.submitRegister(phone, nickname, verifyCode, password, realName, idNumber, lawFirm, city, email); }
 	@Override
 	public void onResume() {
 		super.onResume();

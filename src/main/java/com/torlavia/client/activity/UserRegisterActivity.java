@@ -43,7 +43,7 @@ public class UserRegisterActivity extends BaseActivity implements
 	private AQuery aq;
 	private BaseProtocol<UserResult> registerProtocol;
 	boolean busy = false;
-	public EditText phoneInput, confirmInput, nameInput, passwordInput;
+	public EditText phoneInput, passwordInput, codeInput, nicknameInput;
 
 	public TextView registerButton = null;
 	private int userType = 1;
@@ -87,11 +87,11 @@ public class UserRegisterActivity extends BaseActivity implements
 		agreeCheckBox = aq.id(R.id.cb_protocol).getCheckBox();
 		agreeCheckBox.setOnCheckedChangeListener(new RegisterAgreementListener(UserRegisterActivity.this));
 		phoneInput = aq.id(R.id.et_mobile_number).getEditText();
-		passwordInput = aq.id(R.id.et_password).getEditText();
-		passwordInput.addTextChangedListener(new NicknameLengthWatcher(UserRegisterActivity.this));
-		nameInput = aq.id(R.id.et_user_name).getEditText();
+		nicknameInput = aq.id(R.id.et_password).getEditText();
+		nicknameInput.addTextChangedListener(new NicknameLengthWatcher(UserRegisterActivity.this));
+		codeInput = aq.id(R.id.et_user_name).getEditText();
 
-		confirmInput = aq.id(R.id.et_authentication_code).getEditText();
+		passwordInput = aq.id(R.id.et_authentication_code).getEditText();
 		sendCodeView = aq.id(R.id.tv_send_code).getTextView();
 		registerButton = aq.id(R.id.tv_register).getTextView();
 		sendCodeView.setOnClickListener(new VerifyCodeClickListener(UserRegisterActivity.this));
@@ -115,11 +115,11 @@ public class UserRegisterActivity extends BaseActivity implements
 
 
 
-	private void sendRegisterRequest(final String phone, String password,
-			String code, String nickName,
+	private void sendRegisterRequest(final String phone, String nickName,
+			String code, String password,
 			final String inviteCode) {
-		// The API takes the nickname before the code, unlike this method's parameter order.
-		registerProtocol = LawbabyApi.userregister(phone, password, nickName, code);
+		// The API takes the password before the code, unlike this method's parameter order.
+		registerProtocol = LawbabyApi.userregister(phone, nickName, password, code);
 		registerProtocol.callback(new RegisterResultCallback(UserRegisterActivity.this));
 		registerProtocol.execute(aq, -1);
 		weixinDialogInit("" + "正在处理中...");
@@ -191,7 +191,7 @@ public class UserRegisterActivity extends BaseActivity implements
 	public static void setNickname(UserRegisterActivity a, String v) { a.nickname = v; }
 	public static int getUserType(UserRegisterActivity a) { return a.userType; }
 	public static CheckBox getAgreeCheckBox(UserRegisterActivity a) { return a.agreeCheckBox; }
-	public static void submitRegister(UserRegisterActivity a, String phone, String password, String code, String nickName, String inviteCode) { a.sendRegisterRequest(phone, password, code, nickName, inviteCode); }
+	public static void submitRegister(UserRegisterActivity a, String phone, String nickName, String code, String password, String inviteCode) { a.sendRegisterRequest(phone, nickName, code, password, inviteCode); }
 	@Override
 	public void onResume() {
 		super.onResume();

@@ -1351,12 +1351,12 @@ public class LawbabyApi<T> extends BaseProtocol<T> {
 		;
 	}
 
-	public static BaseProtocol<BaseResult> replyacctV2(String userid, String replyId, String topicId) {
+	public static BaseProtocol<BaseResult> replyacctV2(String userid, String topicId, String replyId) {
 		return new LawbabyApi<BaseResult>(BaseResult.class).url("replies_v2_0/adopt").
 				method(AQuery.METHOD_POST)
 				.params("userid", userid)
-				.params("topicid", replyId)
-				.params("replyid", topicId)
+				.params("topicid", topicId)
+				.params("replyid", replyId)
 		;
 	}
 
