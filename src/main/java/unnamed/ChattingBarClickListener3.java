@@ -13,11 +13,11 @@ public class ChattingBarClickListener3 implements android.view.View.OnClickListe
         switch (view.getId()) {
             default:
                 break;
-            // Hides the voice button, send layout and text field, and shows the keyboard and
+            // Hides the voice button, send button and text field, and shows the keyboard and
             // record buttons.
             case 2131361865:
                 TopicDetailActivity.getVoiceButton(activity).setVisibility(8);
-                TopicDetailActivity.getSendLayout(activity).setVisibility(8);
+                TopicDetailActivity.getSendButton(activity).setVisibility(8);
                 TopicDetailActivity.getKeyboardButton(activity).setVisibility(0);
                 TopicDetailActivity.getRecordButton(activity).setVisibility(View.VISIBLE);
                 activity.mEditTextContent.setVisibility(View.GONE);

@@ -213,7 +213,6 @@ public class TopicDetailActivity extends BaseImageActivity implements View.OnCli
     public static ImageButton getKeyboardButton(TopicDetailActivity a) { return a.keyboardButton; }
     public static Button getRecordButton(TopicDetailActivity a) { return a.holdToTalkButton; }
     public static Button getSendButton(TopicDetailActivity a) { return a.sendButton; }
-    public static Button getSendLayout(TopicDetailActivity a) { return a.sendButton; }
     public static Dialog getRecordPopup(TopicDetailActivity a) { return a.voiceDialog; }
     public static String getCountdownText(TopicDetailActivity a) { return a.getRecordButtonTextValue(); }
     public static boolean isWillCancel(TopicDetailActivity a) { return a.willCancel; }
