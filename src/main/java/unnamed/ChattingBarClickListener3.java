@@ -16,9 +16,9 @@ public class ChattingBarClickListener3 implements android.view.View.OnClickListe
             // Hides the voice button, send button and text field, and shows the keyboard and
             // record buttons.
             case 2131361865:
-                TopicDetailActivity.getVoiceButton(activity).setVisibility(8);
-                TopicDetailActivity.getSendButton(activity).setVisibility(8);
-                TopicDetailActivity.getKeyboardButton(activity).setVisibility(0);
+                TopicDetailActivity.getVoiceButton(activity).setVisibility(View.GONE);
+                TopicDetailActivity.getSendButton(activity).setVisibility(View.GONE);
+                TopicDetailActivity.getKeyboardButton(activity).setVisibility(View.VISIBLE);
                 TopicDetailActivity.getRecordButton(activity).setVisibility(View.VISIBLE);
                 activity.mEditTextContent.setVisibility(View.GONE);
                 break;
@@ -30,9 +30,9 @@ public class ChattingBarClickListener3 implements android.view.View.OnClickListe
                 // The input method is hidden before the views are swapped.
                 activity.hideInputMode();
                 TopicDetailActivity.getVoiceButton(activity).setVisibility(View.VISIBLE);
-                TopicDetailActivity.getSendButton(activity).setVisibility(0);  
-                TopicDetailActivity.getKeyboardButton(activity).setVisibility(8);
-                TopicDetailActivity.getRecordButton(activity).setVisibility(8);
+                TopicDetailActivity.getSendButton(activity).setVisibility(View.VISIBLE);  
+                TopicDetailActivity.getKeyboardButton(activity).setVisibility(View.GONE);
+                TopicDetailActivity.getRecordButton(activity).setVisibility(View.GONE);
                 
                 activity.mEditTextContent.setVisibility(View.VISIBLE);
                 activity.mEditTextContent.setTag(null);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.drabero.framework.util.CommonUtil;
@@ -30,8 +32,8 @@ public class StartAnswerCallback2 extends AjaxCallback
             if(startanswerresult.status == 0)
             {
                 // 0 is VISIBLE and 8 is GONE, so the chat bar replaces the ask button.
-                ConsultDetailActivity.getChattingBar(activity).setVisibility(0);
-                ConsultDetailActivity.getAskButton(activity).setVisibility(8);
+                ConsultDetailActivity.getChattingBar(activity).setVisibility(View.VISIBLE);
+                ConsultDetailActivity.getAskButton(activity).setVisibility(View.GONE);
                 if(startanswerresult.answer != null)
                 {
                     // Only a returned answer moves the question from status 1 to 2. Other statuses

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.drabero.framework.util.CommonUtil;
@@ -28,7 +30,7 @@ public class TopicLoadCallback extends AjaxCallback {
         // The refresh indicator and loading view are cleared before the result is checked, so they
         // stop on failure as well as on success.
         TopicDetailActivity.getRefreshListView(activity).onRefreshComplete();
-        TopicDetailActivity.getLoadingView(activity).setVisibility(8);
+        TopicDetailActivity.getLoadingView(activity).setVisibility(View.GONE);
         // With no result, the error view is shown; the toast appears only when the network is
         // unavailable.
         if (this == null || getAbort() || result == null) {

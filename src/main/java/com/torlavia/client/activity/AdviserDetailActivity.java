@@ -738,8 +738,7 @@ public class AdviserDetailActivity extends BaseImageAdviserActivity implements
 			aq.id(R.id.bt_wt).clicked(new CloseQuestionClickListener(this));
 		} else {
 			aq.id(2131362052).text("问题还没有付费，请等待用户付费后开始回答");
-			// 8 is View.GONE.
-			aq.id(R.id.bt_wt).visibility(8);
+			aq.id(R.id.bt_wt).visibility(View.GONE);
 		}
 	}
 

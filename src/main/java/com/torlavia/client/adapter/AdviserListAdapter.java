@@ -73,27 +73,26 @@ public class AdviserListAdapter extends ArrayAdapter<QuestionItem>{
 					query.id(R.id.list_question_title).visible().text(item.title);
 				}
 				
-				// visibility(0) is View.VISIBLE and 8 is View.GONE; types other than 2 to 5 hide
-				// the tag.
+				// Types other than 2 to 5 hide the tag.
 				if(item.author==null){
-					query.id(R.id.question_user_tag_check).visibility(8);
+					query.id(R.id.question_user_tag_check).visibility(View.GONE);
 				}else if(item.author.type ==2){//律师
-					query.id(R.id.question_user_tag_check).text("律师").visibility(0);;
+					query.id(R.id.question_user_tag_check).text("律师").visibility(View.VISIBLE);;
 				}else if(item.author.type ==3){//司法工作人员
-					query.id(R.id.question_user_tag_check).text("司法工作人员").visibility(0);;
+					query.id(R.id.question_user_tag_check).text("司法工作人员").visibility(View.VISIBLE);;
 				}else if(item.author.type ==4){//法学专家
-					query.id(R.id.question_user_tag_check).text("法学专家").visibility(0);;
+					query.id(R.id.question_user_tag_check).text("法学专家").visibility(View.VISIBLE);;
 				}else if(item.author.type ==5){
-					query.id(R.id.question_user_tag_check).text("法律达人").visibility(0);;
+					query.id(R.id.question_user_tag_check).text("法律达人").visibility(View.VISIBLE);;
 				}else{
-					query.id(R.id.question_user_tag_check).text("法律菜鸟").visibility(8);
+					query.id(R.id.question_user_tag_check).text("法律菜鸟").visibility(View.GONE);
 				}
 				
 				if(item.author!=null && !TextUtils.isEmpty(item.author.title)){
 					query.id(R.id.question_user_tag_text).text(item.author.title);
-					query.id(R.id.question_user_tag_text).visibility(0);
+					query.id(R.id.question_user_tag_text).visibility(View.VISIBLE);
 				}else{
-					query.id(R.id.question_user_tag_text).visibility(8);
+					query.id(R.id.question_user_tag_text).visibility(View.GONE);
 				}
 	
 				
@@ -126,7 +125,7 @@ public class AdviserListAdapter extends ArrayAdapter<QuestionItem>{
 				query.id(R.id.daily_interaction_red).text("红包 ￥"+item.reward);
 				query.id(R.id.daily_interaction_reply).text("回复 "+item.replies);
 				if(item.answer!=null){
-					query.id(R.id.list_question_answer_layout).visibility(0);
+					query.id(R.id.list_question_answer_layout).visibility(View.VISIBLE);
 					query.id(R.id.list_question_answer_user_name).text(item.answer.nick);
 					String icon = item.answer.icon;
 					ImageView img = query.id(R.id.list_question_answer_user_icon).getImageView();
@@ -134,7 +133,7 @@ public class AdviserListAdapter extends ArrayAdapter<QuestionItem>{
 						ImageLoaderMsb.getInstance().loadImage(item.answer.icon + "!wh100", img);
 					}
 				}else{
-					query.id(R.id.list_question_answer_layout).visibility(8);
+					query.id(R.id.list_question_answer_layout).visibility(View.GONE);
 				}
 			}
 		}

@@ -161,25 +161,24 @@ public class CommunityTopicListAdapter extends BaseAdapter{
 					}
 					query.id(R.id.user_name).text(topic.author.nick);
 					query.id(R.id.user_local).text(topic.author.city);
-					// visibility(0) is View.VISIBLE and 8 is View.GONE; types outside 2 to 5 hide
-					// the tag.
+					// Types outside 2 to 5 hide the tag.
 					if(topic.author.type ==2){//律师
-						query.id(R.id.question_user_tag_check).text("律师").visibility(0);;
+						query.id(R.id.question_user_tag_check).text("律师").visibility(View.VISIBLE);;
 					}else if(topic.author.type ==3){//司法工作人员
-						query.id(R.id.question_user_tag_check).text("司法工作人员").visibility(0);;
+						query.id(R.id.question_user_tag_check).text("司法工作人员").visibility(View.VISIBLE);;
 					}else if(topic.author.type ==4){//法学专家
-						query.id(R.id.question_user_tag_check).text("法学专家").visibility(0);;
+						query.id(R.id.question_user_tag_check).text("法学专家").visibility(View.VISIBLE);;
 					}else if(topic.author.type ==5){
-						query.id(R.id.question_user_tag_check).text("法律达人").visibility(0);;
+						query.id(R.id.question_user_tag_check).text("法律达人").visibility(View.VISIBLE);;
 					}else{
-						query.id(R.id.question_user_tag_check).text("法律菜鸟").visibility(8);
+						query.id(R.id.question_user_tag_check).text("法律菜鸟").visibility(View.GONE);
 					}
 					
 					if(!TextUtils.isEmpty(topic.author.title)){
 						query.id(R.id.question_user_tag_text).text(topic.author.title);
-						query.id(R.id.question_user_tag_text).visibility(0);
+						query.id(R.id.question_user_tag_text).visibility(View.VISIBLE);
 					}else{
-						query.id(R.id.question_user_tag_text).visibility(8);
+						query.id(R.id.question_user_tag_text).visibility(View.GONE);
 					}
 				}
 				if(TextUtils.isEmpty(topic.title)){
