@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.drabero.framework.util.CommonUtil;
@@ -24,7 +26,7 @@ public class AdviserAnswerCallback extends AjaxCallback<AnswerResult> {
 					AdviserDetailActivity.addAnswer(activity, result.answer);
 				}
 			} else {
-				CommonUtil.toast(0, result.msg);
+				CommonUtil.toast(Toast.LENGTH_SHORT, result.msg);
 			}
 		}
 	}

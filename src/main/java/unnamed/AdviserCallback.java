@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
@@ -43,7 +44,7 @@ public final class AdviserCallback extends AjaxCallback<AdvisersResult>
         {
             if (!SystemInfoUtil.isNetworkAvailable())
             {
-                CommonUtil.toast(0, "无网络连接");
+                CommonUtil.toast(Toast.LENGTH_SHORT, "无网络连接");
             }
             return;
         }

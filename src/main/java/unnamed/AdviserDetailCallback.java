@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.drabero.framework.util.CommonUtil;
@@ -24,14 +26,14 @@ public class AdviserDetailCallback extends AjaxCallback<AdvisersResult> {
 		if (!getAbort() && result != null) {
 			if (result.status != 0) {
 				AdviserDetailActivity.getNetNotView(activity).show();
-				CommonUtil.toast(0, result.msg);
+				CommonUtil.toast(Toast.LENGTH_SHORT, result.msg);
 			} else {
 				AdviserDetailActivity.bindAdvisers(activity, result);
 			}
 		} else {
 			AdviserDetailActivity.getNetNotView(activity).show();
 			if (!SystemInfoUtil.isNetworkAvailable()) {
-				CommonUtil.toast(0, "无网络连接");
+				CommonUtil.toast(Toast.LENGTH_SHORT, "无网络连接");
 			}
 		}
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.drabero.framework.util.CommonUtil;
@@ -25,7 +27,7 @@ public class AdviserReaskCallback extends AjaxCallback<ReaskResult> {
 					AdviserDetailActivity.addReasks(activity, result.asking);
 				}
 			} else {
-				CommonUtil.toast(0, result.msg);
+				CommonUtil.toast(Toast.LENGTH_SHORT, result.msg);
 			}
 		}
 	}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
@@ -40,7 +41,7 @@ public class AdvisersCallback extends AjaxCallback {
 		} else {
 			// The only failure feedback is this toast, and it appears only when offline.
 			if (!SystemInfoUtil.isNetworkAvailable()) {
-				CommonUtil.toast(0, "无网络连接");
+				CommonUtil.toast(Toast.LENGTH_SHORT, "无网络连接");
 			}
 		}
 	}

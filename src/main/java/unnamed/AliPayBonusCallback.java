@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.drabero.framework.util.CommonUtil;
@@ -35,7 +37,7 @@ public class AliPayBonusCallback extends AjaxCallback<BonusPostResult> {
 		activity.cancelWeiXinDialog();
 		if (this != null && !this.getAbort() && result != null) {
 			if (result.status != 0) {
-				CommonUtil.toast(0, result.msg);
+				CommonUtil.toast(Toast.LENGTH_SHORT, result.msg);
 			}else {
 				AliPayBonus aliPayBonus = new AliPayBonus(activity,
 						result.result._id, "红包", orderNo, "红包");
@@ -45,7 +47,7 @@ public class AliPayBonusCallback extends AjaxCallback<BonusPostResult> {
 			// A null or aborted reply only toasts when the network is down. Otherwise it ends
 			// without a message.
 			if (!SystemInfoUtil.isNetworkAvailable())
-				CommonUtil.toast(0, "无网络连接");
+				CommonUtil.toast(Toast.LENGTH_SHORT, "无网络连接");
 		}
 	}
 

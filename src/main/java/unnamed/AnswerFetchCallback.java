@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.drabero.framework.util.CommonUtil;
@@ -30,7 +32,7 @@ public class AnswerFetchCallback extends AjaxCallback<AnswerResult> {
                     ConsultDetailActivity.hasAnswerFromUser(activity, object.answer);
                 }
             } else {
-                CommonUtil.toast(0, object.msg);
+                CommonUtil.toast(Toast.LENGTH_SHORT, object.msg);
             }
         }
     }

@@ -6,6 +6,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galranex.recorder.GaussRecorder;
 import com.drabero.framework.util.CommonUtil;
@@ -68,7 +69,7 @@ public class AnswerVoicePlayListener  implements View.OnClickListener {
     } else { // 下载
       // When offline, the click only shows a toast. Any stop done above has already happened.
       if (!SystemInfoUtil.isNetworkAvailable()) {
-        CommonUtil.toast(0, "当前网络不可用！");
+        CommonUtil.toast(Toast.LENGTH_SHORT, "当前网络不可用！");
         return;
       }
       Animation progressAnimation = AnimationUtils.loadAnimation(adapter.getContext(), R.anim.loading);

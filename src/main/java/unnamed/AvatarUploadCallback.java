@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.androidquery.util.AQUtility;
@@ -32,7 +34,7 @@ public class AvatarUploadCallback extends AjaxCallback{
 		if (this == null || this.getAbort() || result==null){
 			if (result != null){
 				if (result!= null && result.msg != null && !result.msg.equals("")){
-					CommonUtil.toast(0, ""+result.msg);
+					CommonUtil.toast(Toast.LENGTH_SHORT, ""+result.msg);
 				}
 			}
 			activity.weixinDialog.cancel();

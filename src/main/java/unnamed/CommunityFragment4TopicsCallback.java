@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
@@ -43,7 +44,7 @@ public class CommunityFragment4TopicsCallback extends AjaxCallback {
         {
             if(!SystemInfoUtil.isNetworkAvailable())
             {
-                CommonUtil.toast(0, "\u65E0\u7F51\u7EDC\u8FDE\u63A5");
+                CommonUtil.toast(Toast.LENGTH_SHORT, "\u65E0\u7F51\u7EDC\u8FDE\u63A5");
                 // The net view appears only when there is nothing else to show.
                 if(MainCommunityFragment4.getTopics(fragment).size() == 0)
                     MainCommunityFragment4.getNetView(fragment).setVisibility(View.VISIBLE);

@@ -7,6 +7,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galranex.recorder.GaussRecorder;
 import com.drabero.framework.util.CommonUtil;
@@ -67,7 +68,7 @@ public class ConsultDetailVoiceClickListener implements OnClickListener {
 		} else {
 			// Offline with no cached file, nothing can play, so only a toast is shown.
 			if (!SystemInfoUtil.isNetworkAvailable()) {
-				CommonUtil.toast(0, "当前网络不可用！");
+				CommonUtil.toast(Toast.LENGTH_SHORT, "当前网络不可用！");
 				return;
 			}
 			// The loading spinner replaces the duration text until the download callback hides it

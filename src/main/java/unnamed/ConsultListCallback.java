@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.drabero.framework.util.CommonUtil;
@@ -32,14 +34,14 @@ public class ConsultListCallback extends AjaxCallback<QuestionsResult> {
         if (this == null || getAbort() || result == null) {
             ConsultListActivity.getNetNotView(activity).show();
             if (!SystemInfoUtil.isNetworkAvailable()) {
-                CommonUtil.toast(0, "无网络连接");
+                CommonUtil.toast(Toast.LENGTH_SHORT, "无网络连接");
             }
             return;
         }
 
         if (result.status != 0) {
             ConsultListActivity.getNetNotView(activity).show();
-            CommonUtil.toast(0, result.msg);
+            CommonUtil.toast(Toast.LENGTH_SHORT, result.msg);
             return;
         }
 

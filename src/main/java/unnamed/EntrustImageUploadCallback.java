@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.drabero.framework.util.CommonUtil;
@@ -35,7 +37,7 @@ public class EntrustImageUploadCallback extends AjaxCallback{
 		if (this == null || this.getAbort() || result == null || result.status != 0 ||
 				result.master == null || result.master.storage == null || result.master.storage.equals("")) {
 			if (result != null && result.msg != null && !result.msg.equals("")){
-				CommonUtil.toast(0, "" + result.msg);
+				CommonUtil.toast(Toast.LENGTH_SHORT, "" + result.msg);
 			}
 			activity.weixinDialog.cancel();
 			listener.onImageUploaded(false, index,"","",0,0);

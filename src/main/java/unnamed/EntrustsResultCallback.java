@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
@@ -36,7 +37,7 @@ public class EntrustsResultCallback extends
 				|| result.status != 0) {
 			EntrustActivity.getNetNotView(activity).show();
 			if (SystemInfoUtil.isNetworkAvailable() == false) {
-				CommonUtil.toast(0,
+				CommonUtil.toast(Toast.LENGTH_SHORT,
 						"无网络连接");
 			}
 			return;

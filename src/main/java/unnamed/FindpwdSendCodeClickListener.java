@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.drabero.framework.util.CommonUtil;
 import com.drabero.framework.util.SystemInfoUtil;
@@ -29,11 +30,11 @@ public class FindpwdSendCodeClickListener implements View.OnClickListener{
 			
 			// The last character of the joined messages is cut off, so valideValue must end each
 			// message with a separator.
-			CommonUtil.toast(0, stringBuffer.toString().substring(0, stringBuffer.toString().length() - 1));
+			CommonUtil.toast(Toast.LENGTH_SHORT, stringBuffer.toString().substring(0, stringBuffer.toString().length() - 1));
 			
 		}else if(!SystemInfoUtil.isNetworkAvailable()){//检测网络连接
 			
-			CommonUtil.toast(0, "无网络连接");
+			CommonUtil.toast(Toast.LENGTH_SHORT, "无网络连接");
 			
 		}else if(!UserFindpwdActivity.isSending(activity)){
 			
@@ -47,7 +48,7 @@ public class FindpwdSendCodeClickListener implements View.OnClickListener{
 			
 		}else{
 			
-			CommonUtil.toast(0, "不能重复请求");	
+			CommonUtil.toast(Toast.LENGTH_SHORT, "不能重复请求");	
 			
 		}
 	}

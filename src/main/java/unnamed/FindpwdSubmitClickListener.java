@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.drabero.framework.util.CommonUtil;
 import com.torlavia.client.activity.UserFindpwdActivity;
@@ -40,7 +41,7 @@ public class FindpwdSubmitClickListener implements View.OnClickListener{
 			
 			// All failures share one toast. The trailing separator is cut off, as in the send-code
 			// handler.
-			CommonUtil.toast(0, stringBuffer.toString().substring(0, stringBuffer.toString().length() - 1));
+			CommonUtil.toast(Toast.LENGTH_SHORT, stringBuffer.toString().substring(0, stringBuffer.toString().length() - 1));
 			
 		}else{						
 			

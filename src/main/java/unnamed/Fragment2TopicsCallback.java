@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
@@ -49,7 +50,7 @@ public class Fragment2TopicsCallback extends AjaxCallback {
             }
         }else{
             if(!SystemInfoUtil.isNetworkAvailable()){
-                CommonUtil.toast(0, "无网络连接");
+                CommonUtil.toast(Toast.LENGTH_SHORT, "无网络连接");
                 if (MainCommunityFragment2.getTopics(fragment).size() == 0) {
                     MainCommunityFragment2.getNetNotView(fragment).setVisibility(View.VISIBLE);
                 }                

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.widget.Toast;
 
 import com.drabero.framework.util.CommonUtil;
 import com.torlavia.client.activity.BaseImageActivity;
@@ -27,7 +28,7 @@ public class ImageUploadRunnable2 implements Runnable {
             }
         } else {
             activity.weixinDialog.cancel();
-            CommonUtil.toast(0, "上传图片有问题 url 是空");
+            CommonUtil.toast(Toast.LENGTH_SHORT, "上传图片有问题 url 是空");
         }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.widget.Toast;
 
 import com.drabero.framework.util.CommonUtil;
 import com.torlavia.client.activity.BaseImageAdviserActivity;
@@ -37,7 +38,7 @@ public class ImageUploadTask implements Runnable
         } else
         {
             activity.weixinDialog.cancel();
-            CommonUtil.toast(0, "\u4E0A\u4F20\u56FE\u7247\u6709\u95EE\u9898 url \u662F\u7A7A");
+            CommonUtil.toast(Toast.LENGTH_SHORT, "\u4E0A\u4F20\u56FE\u7247\u6709\u95EE\u9898 url \u662F\u7A7A");
         }
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
@@ -44,7 +45,7 @@ public class LikeCallback extends AjaxCallback<BaseResult> {
 			((ImageView) view.findViewById(R.id.iv_zan))
 					.setImageResource(R.drawable.icon_faved);
 		} else if (result != null) {
-			CommonUtil.toast(0, result.msg);
+			CommonUtil.toast(Toast.LENGTH_SHORT, result.msg);
 		}
 	}
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
@@ -46,7 +47,7 @@ public class LikeCountCallback extends AjaxCallback<BaseResult> {
 				// The like icon is set only on success.
 				img_like.setImageResource(R.drawable.icon_liked);
 			} else {
-				CommonUtil.toast(0, response.msg);
+				CommonUtil.toast(Toast.LENGTH_SHORT, response.msg);
 			}
 		}
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.drabero.framework.util.CommonUtil;
@@ -30,13 +32,13 @@ public class MyAnswer2Callback extends AjaxCallback<QuestionsResult> {
 		if (this == null || getAbort() || result == null) {
 			MyAnswer2Activity.getNetNotView(activity).show();
 			if (!SystemInfoUtil.isNetworkAvailable()) {
-				CommonUtil.toast(0, "无网络连接");
+				CommonUtil.toast(Toast.LENGTH_SHORT, "无网络连接");
 			}
 		} else {
 			// A nonzero status toasts the server message and leaves the current list unchanged.
 			if (result.status != 0) {
 				MyAnswer2Activity.getNetNotView(activity).show();
-				CommonUtil.toast(0, result.msg);
+				CommonUtil.toast(Toast.LENGTH_SHORT, result.msg);
 				return;
 			} else {
 				MyAnswer2Activity.bindQuestions(activity, result);

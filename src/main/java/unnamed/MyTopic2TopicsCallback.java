@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.drabero.framework.util.CommonUtil;
@@ -35,13 +37,13 @@ public class MyTopic2TopicsCallback extends AjaxCallback<TopicsResult> {
 				MyTopic2Activity.showResult(activity, res);
 			else{
 				MyTopic2Activity.getNetNotView(activity).show();
-				CommonUtil.toast(0, res.msg);
+				CommonUtil.toast(Toast.LENGTH_SHORT, res.msg);
 			}
 		}else{
 			// The no-network toast appears only when the device reports no connection.
 			MyTopic2Activity.getNetNotView(activity).show();
 			if (!SystemInfoUtil.isNetworkAvailable())
-				CommonUtil.toast(0, "无网络连接");
+				CommonUtil.toast(Toast.LENGTH_SHORT, "无网络连接");
 		}
 	}
 }

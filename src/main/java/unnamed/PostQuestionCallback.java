@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
@@ -38,11 +39,11 @@ class PostQuestionCallback extends AjaxCallback {
         if (this == null || getAbort() || result == null) {
             task.activity.weixinDialog.cancel();
             if (!SystemInfoUtil.isNetworkAvailable()) {
-                CommonUtil.toast(0, "无网络连接");
+                CommonUtil.toast(Toast.LENGTH_SHORT, "无网络连接");
             }
         } else {
             if (result.status != 0 && result.msg != null && !result.msg.equals(""))
-                CommonUtil.toast(0, result.msg);
+                CommonUtil.toast(Toast.LENGTH_SHORT, result.msg);
             if (result.status != 0) {
                 task.activity.weixinDialog.cancel();
             } else {

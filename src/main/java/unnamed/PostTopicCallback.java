@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
@@ -33,12 +34,12 @@ class PostTopicCallback extends AjaxCallback {
         if (this == null || getAbort() || result == null) {
             task.activity.weixinDialog.cancel();
             if (!SystemInfoUtil.isNetworkAvailable()) {
-                CommonUtil.toast(0, "无网络连接");
+                CommonUtil.toast(Toast.LENGTH_SHORT, "无网络连接");
             }
         } else {
             // Any non-zero status is a failure; its message is shown only if non-empty.
             if (result.status != 0 && result.msg != null && !result.msg.equals(""))
-                CommonUtil.toast(0, result.msg);
+                CommonUtil.toast(Toast.LENGTH_SHORT, result.msg);
             if (result.status != 0) {
                 task.activity.weixinDialog.cancel();
             } else {

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
@@ -51,7 +52,7 @@ public class PraiseCallback extends AjaxCallback
         } else
         if(baseresult != null)
         {
-            CommonUtil.toast(0, baseresult.msg);
+            CommonUtil.toast(Toast.LENGTH_SHORT, baseresult.msg);
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.drabero.framework.util.CommonUtil;
 
 /**
@@ -13,7 +15,7 @@ class ProblemUploadFailToastTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		CommonUtil.toast(0, "上传图片失败");
+		CommonUtil.toast(Toast.LENGTH_SHORT, "上传图片失败");
 		completion.owner.activity.weixinDialog.cancel();
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.drabero.framework.util.CommonUtil;
 
 /**
@@ -14,6 +16,6 @@ class ProblemUploadRetryTask implements Runnable {
 	@Override
 	public void run() {
 		task.owner.activity.weixinDialog.cancel();
-		CommonUtil.toast(0, "上传图片失败，请重试");
+		CommonUtil.toast(Toast.LENGTH_SHORT, "上传图片失败，请重试");
 	}
 }

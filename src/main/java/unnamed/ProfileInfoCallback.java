@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
@@ -32,7 +33,7 @@ public class ProfileInfoCallback extends AjaxCallback<UserMyResult> {
 			MyProfile2Activity.getLoadingDialog(activity).setVisibility(View.GONE);
 			MyProfile2Activity.getNetNotView(activity).show();
 			if (!SystemInfoUtil.isNetworkAvailable()) {
-				CommonUtil.toast(0, "无网络连接");
+				CommonUtil.toast(Toast.LENGTH_SHORT, "无网络连接");
 			}
 			return;
 		} else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.androidquery.util.AQUtility;
@@ -33,17 +35,17 @@ class ProfileUpdateCallback extends AjaxCallback<BaseResult> {
 		// Abort or a null result only toasts, and only when the device is offline.
 		if (this == null || getAbort() || result == null) {
 			if (!SystemInfoUtil.isNetworkAvailable()) {
-				CommonUtil.toast(0, "无网络连接");
+				CommonUtil.toast(Toast.LENGTH_SHORT, "无网络连接");
 			}
 			return;
 		} else {
 			if (result.status != 0) {
-				CommonUtil.toast(0, "上传图片失败");
+				CommonUtil.toast(Toast.LENGTH_SHORT, "上传图片失败");
 			} else {
 				// Waits 500 ms before reloading the image. It also posts UpdateProfileEvent so
 				// subscribers can refresh.
 				AQUtility.postDelayed(new AvatarReloadRunnable(this), 500L);
-				CommonUtil.toast(0, "上传成功");
+				CommonUtil.toast(Toast.LENGTH_SHORT, "上传成功");
 				EventBus.getDefault().post(new UpdateProfileEvent());
 			}
 		}

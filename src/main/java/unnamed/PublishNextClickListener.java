@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.drabero.framework.util.CommonUtil;
 import com.drabero.framework.util.SystemInfoUtil;
@@ -27,9 +28,9 @@ public class PublishNextClickListener implements View.OnClickListener {
         // Checks run in order, network first and then a blank title, and only the first failure is
         // shown. Empty content is allowed.
         if (!SystemInfoUtil.isNetworkAvailable()) {
-            CommonUtil.toast(0, "无网络连接");
+            CommonUtil.toast(Toast.LENGTH_SHORT, "无网络连接");
         } else if (AdviserPublishActivity.isBlank(title)) {
-            CommonUtil.toast(0, "标题不能为空");
+            CommonUtil.toast(Toast.LENGTH_SHORT, "标题不能为空");
         } else {
             Intent ii = new Intent(this.activity, AdviserChooseTagActivity.class);
             // Prefixing "" turns a null info into the text "null" instead of a null extra.

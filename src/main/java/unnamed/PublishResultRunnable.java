@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.drabero.framework.util.CommonUtil;
 import com.torlavia.photos.Bimp;
@@ -43,7 +44,7 @@ class PublishResultRunnable implements Runnable {
 			return;
 
 		if (!success && owner.activity.isuploadimg) {
-			CommonUtil.toast(0, "上传图片失败");
+			CommonUtil.toast(Toast.LENGTH_SHORT, "上传图片失败");
 			owner.activity.weixinDialog.cancel();
 			owner.activity.isuploadimg = false;
 			return;

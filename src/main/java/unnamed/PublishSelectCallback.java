@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.drabero.framework.util.CommonUtil;
@@ -64,7 +66,7 @@ public class PublishSelectCallback extends AjaxCallback<UploadSelectResult> {
 			}
 		} else {
 			if (result != null && result.msg != null && !result.msg.equals("")) {
-				CommonUtil.toast(0, result.msg + "");
+				CommonUtil.toast(Toast.LENGTH_SHORT, result.msg + "");
 			}
 			activity.weixinDialog.cancel();
 			// Failure carries an empty url and path and a zero size, and is sent after the dialog

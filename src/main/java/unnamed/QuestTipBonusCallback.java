@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.drabero.framework.util.CommonUtil;
@@ -27,7 +29,7 @@ public class QuestTipBonusCallback extends AjaxCallback {
 		if (null == this || getAbort() || result == null) 
 			{
 			if (!SystemInfoUtil.isNetworkAvailable()) {
-        	  CommonUtil.toast(0, "无网络连接");
+        	  CommonUtil.toast(Toast.LENGTH_SHORT, "无网络连接");
             }
 			return;
 			} 
@@ -37,7 +39,7 @@ public class QuestTipBonusCallback extends AjaxCallback {
         if (QuestTipPopupWindow.getBonusList(popup).bonus != null) {
 			popup.showData();
 		} else {
-			CommonUtil.toast(0, result.msg);
+			CommonUtil.toast(Toast.LENGTH_SHORT, result.msg);
 		}
 	}
 	

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.drabero.framework.util.CommonUtil;
@@ -33,14 +35,14 @@ public class QuestionFetchCallback extends AjaxCallback<QuestionResult> {
             // bound.
             if (object.status != 0) {
                 ConsultDetailActivity.getNetNotView(activity).show();
-                CommonUtil.toast(0, object.msg);
+                CommonUtil.toast(Toast.LENGTH_SHORT, object.msg);
             } else {
                 ConsultDetailActivity.bindQuestion(activity, object);
             }
         } else {
             ConsultDetailActivity.getNetNotView(activity).show();
             if (!SystemInfoUtil.isNetworkAvailable())
-                CommonUtil.toast(0, "无网络连接");
+                CommonUtil.toast(Toast.LENGTH_SHORT, "无网络连接");
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.drabero.framework.util.CommonUtil;
@@ -32,13 +34,13 @@ public class QuestionsCallback2 extends AjaxCallback<QuestionsResult> {
         if (this == null || this.getAbort() || json == null) {
             MainQuestionFragment.getErrorView(fragment).show();
             if (!SystemInfoUtil.isNetworkAvailable())
-                CommonUtil.toast(0, "无网络连接");
+                CommonUtil.toast(Toast.LENGTH_SHORT, "无网络连接");
         } else {
             // A server error shows the error view plus the server's message, and nothing is
             // appended.
             if (json.status != 0) {
                 MainQuestionFragment.getErrorView(fragment).show();
-                CommonUtil.toast(0, json.msg);
+                CommonUtil.toast(Toast.LENGTH_SHORT, json.msg);
             } else {
                 // The header is only updated on a refresh that is on page 1; later pages leave it
                 // alone.

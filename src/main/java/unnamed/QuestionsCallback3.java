@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.drabero.framework.util.CommonUtil;
@@ -42,14 +44,14 @@ public class QuestionsCallback3 extends AjaxCallback
         {
             MainQuestionFragment1.getNetNotView(fragment).show();
             if(!SystemInfoUtil.isNetworkAvailable())
-                CommonUtil.toast(0, "\u65E0\u7F51\u7EDC\u8FDE\u63A5");
+                CommonUtil.toast(Toast.LENGTH_SHORT, "\u65E0\u7F51\u7EDC\u8FDE\u63A5");
             return;
         }
         // A nonzero status shows the no-network view and the server's message as given.
         if(result.status != 0)
         {
             MainQuestionFragment1.getNetNotView(fragment).show();
-            CommonUtil.toast(0, result.msg);
+            CommonUtil.toast(Toast.LENGTH_SHORT, result.msg);
         } else
         {
             // The header is only shown for a first-page load that is still on page 1.

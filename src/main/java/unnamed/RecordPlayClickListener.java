@@ -6,6 +6,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galranex.recorder.GaussRecorder;
 import com.drabero.framework.util.CommonUtil;
@@ -67,7 +68,7 @@ public class RecordPlayClickListener implements View.OnClickListener{
 		}else{
 			// With no cached file and no network, only a toast is shown and nothing starts.
 			if (!SystemInfoUtil.isNetworkAvailable()) {
-				CommonUtil.toast(0, "当前网络不可用！");
+				CommonUtil.toast(Toast.LENGTH_SHORT, "当前网络不可用！");
 			}else{
 				Animation anim = AnimationUtils.loadAnimation(adapter.getContext(), 2130968596);
 				ImageView loadingImgv = (ImageView) itemView.findViewById(R.id.loading);

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.androidquery.util.AQUtility;
 import com.galranex.recorder.GaussRecorder;
@@ -69,7 +70,7 @@ public class RecordTouchListener implements View.OnTouchListener {
 
 				if (AdviserDetailActivity.isInsideRecordArea(activity, x, y, activity.touchRect)) {
 					if (t < 3) {
-						CommonUtil.toast(0, "录音时间太短,重新录制");
+						CommonUtil.toast(Toast.LENGTH_SHORT, "录音时间太短,重新录制");
 					} else {
 						int recordSecond = t;
 						AdviserDetailActivity.finishRecord(activity, activity.recordPath, recordSecond);

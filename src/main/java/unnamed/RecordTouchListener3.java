@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 import com.androidquery.util.AQUtility;
@@ -85,7 +86,7 @@ public class RecordTouchListener3 implements android.view.View.OnTouchListener {
                     // without sending.
                     if (TopicDetailActivity.isInsideRect(activity, i, j, activity.hitRect)) {
                         if(secondsRecord<3)
-                        	CommonUtil.toast(0, "录音时间太短,重新录制");
+                        	CommonUtil.toast(Toast.LENGTH_SHORT, "录音时间太短,重新录制");
                         else
                         	TopicDetailActivity.sendVoice(activity, activity.recordPath, secondsRecord);
                     }

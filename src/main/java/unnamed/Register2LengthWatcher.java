@@ -40,8 +40,7 @@ public class Register2LengthWatcher implements TextWatcher {
 		selectionStart = activity.nickEdit.getSelectionStart();
 		selectionEnd = activity.nickEdit.getSelectionEnd();
 		if (lastText.length() > 8) {
-			// Duration 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(activity, "最多输入8个字符", 0).show();
+			Toast.makeText(activity, "最多输入8个字符", Toast.LENGTH_SHORT).show();
 			editable.delete(selectionStart -1, selectionEnd);
 			int tempSelection = selectionStart;
 			// setText fires this watcher again with the shortened text, which is 8 or fewer

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.drabero.framework.util.CommonUtil;
 import com.drabero.framework.util.SystemInfoUtil;
@@ -26,10 +27,10 @@ public class Register2SendCodeClickListener implements View.OnClickListener{
 		
 		if(!"".equals(stringBuffer.toString())){
 			// The trailing separator that valideValue appends is cut from the joined messages.
-			CommonUtil.toast(0, stringBuffer.toString().substring(0, stringBuffer.toString().length() - 1));
+			CommonUtil.toast(Toast.LENGTH_SHORT, stringBuffer.toString().substring(0, stringBuffer.toString().length() - 1));
 			
 		}else if(!SystemInfoUtil.isNetworkAvailable()){        //检测网络连接
-			CommonUtil.toast(0, "无网络连接");
+			CommonUtil.toast(Toast.LENGTH_SHORT, "无网络连接");
 			
 		}else if(!UserRegister2Activity.isAgreed(activity)){
 			
@@ -42,7 +43,7 @@ public class Register2SendCodeClickListener implements View.OnClickListener{
 			activity.sendCodeView.setEnabled(false);
 			
 		}else{
-			CommonUtil.toast(0, "不能重复请求");
+			CommonUtil.toast(Toast.LENGTH_SHORT, "不能重复请求");
 		}
 
 	}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.drabero.framework.util.CommonUtil;
 import com.torlavia.client.activity.UserRegister2Activity;
@@ -30,13 +31,13 @@ public class Register2SubmitClickListener implements View.OnClickListener{
 
 		// -1 means no role was chosen. Otherwise the role is sent as text, so type 2 becomes "2".
 		if(UserRegister2Activity.getUserType(activity) == -1){//用户类型未选择
-			CommonUtil.toast(0, "请选择角色");
+			CommonUtil.toast(Toast.LENGTH_SHORT, "请选择角色");
 			return;
 		}
 
 		// Checked here again rather than relying on submitView's clickable state.
 		if(!UserRegister2Activity.getAgreeBox(activity).isChecked()){//未同意协议
-			CommonUtil.toast(0, "请同意青橙用户协议!");
+			CommonUtil.toast(Toast.LENGTH_SHORT, "请同意青橙用户协议!");
 			return;
 		}
         
@@ -56,7 +57,7 @@ public class Register2SubmitClickListener implements View.OnClickListener{
 		// All failed checks appear in one toast, with the joined text's last character cut off.
 		if(!"".equals(stringBuffer.toString())){
 
-			CommonUtil.toast(0, stringBuffer.toString().substring(0, stringBuffer.toString().length() - 1));
+			CommonUtil.toast(Toast.LENGTH_SHORT, stringBuffer.toString().substring(0, stringBuffer.toString().length() - 1));
 
 		}else{
 

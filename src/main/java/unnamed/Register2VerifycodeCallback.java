@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.drabero.framework.util.CommonUtil;
@@ -28,7 +30,7 @@ public class Register2VerifycodeCallback extends AjaxCallback<VerifycodeResult>{
 		// the server message and sets the code-sent flag. Status 0 changes nothing.
 		if(this !=null && !this.getAbort() && result !=null){
 			if(result.status != 0){
-				CommonUtil.toast(0, "" +  result.msg);
+				CommonUtil.toast(Toast.LENGTH_SHORT, "" +  result.msg);
 				UserRegister2Activity.setCodeSent(activity, true);
 			}
 	    }else{

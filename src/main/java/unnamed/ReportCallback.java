@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.androidquery.callback.AjaxCallback;
 import com.drabero.framework.util.CommonUtil;
 import com.drabero.framework.util.SystemInfoUtil;
@@ -19,16 +21,16 @@ public final class ReportCallback extends AjaxCallback<BaseResult> {
 		// Without a response only the offline case gets a toast; other failures stay silent.
 		if (this == null || getAbort() || json == null) {
 			if (!SystemInfoUtil.isNetworkAvailable()) {
-				CommonUtil.toast(0, "无网络连接");
+				CommonUtil.toast(Toast.LENGTH_SHORT, "无网络连接");
 			}
 		} else {
 			if (json.status != 0) {
 				// error handle
-				CommonUtil.toast(0, json.msg);
+				CommonUtil.toast(Toast.LENGTH_SHORT, json.msg);
 				return;
 			}
 			// Shown only when status is 0.
-			CommonUtil.toast(0, "举报成功");
+			CommonUtil.toast(Toast.LENGTH_SHORT, "举报成功");
 		}
 
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.drabero.framework.util.CommonUtil;
@@ -27,17 +29,17 @@ public final class ResultToastCallbackThree extends AjaxCallback<BaseResult>
         {
             if (!SystemInfoUtil.isNetworkAvailable())
             {
-                CommonUtil.toast(0, "无网络连接");
+                CommonUtil.toast(Toast.LENGTH_SHORT, "无网络连接");
             }
             return;
         }
         if (result.status != 0)
         {
-            CommonUtil.toast(0, result.msg);
+            CommonUtil.toast(Toast.LENGTH_SHORT, result.msg);
         }
         else
         {
-            CommonUtil.toast(0, "撤销成功");
+            CommonUtil.toast(Toast.LENGTH_SHORT, "撤销成功");
         }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
@@ -33,7 +34,7 @@ public class SettingSaveCallback extends AjaxCallback<BaseResult> {
 
 		if(this != null && !this.getAbort() && res != null){
 			if(res.status == 0){
-				CommonUtil.toast(0, "修改成功");
+				CommonUtil.toast(Toast.LENGTH_SHORT, "修改成功");
 				Intent intent = new Intent();
 				intent.putExtra("value", SettingActivity.getTextValue(activity));
 				// Must come before finish() so the caller receives result code 1 with the "value"
@@ -43,12 +44,12 @@ public class SettingSaveCallback extends AjaxCallback<BaseResult> {
 				// Tells EventBus subscribers the profile changed.
 				EventBus.getDefault().post(new UpdateProfileEvent());
 			}else{
-				CommonUtil.toast(0, res.msg);
+				CommonUtil.toast(Toast.LENGTH_SHORT, res.msg);
 			}
 		}else{
 			// Aborted or null responses toast only when the device is offline.
 			if (!SystemInfoUtil.isNetworkAvailable())
-				CommonUtil.toast(0, "无网络连接");
+				CommonUtil.toast(Toast.LENGTH_SHORT, "无网络连接");
 		}
 	}
 }

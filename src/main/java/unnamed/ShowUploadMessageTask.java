@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.drabero.framework.util.CommonUtil;
 import com.torlavia.client.protocol.serveobj.UploadSelectResult;
 
@@ -15,6 +17,6 @@ class ShowUploadMessageTask implements Runnable {
     @Override
     public void run() {
         // Concatenating with "" turns a null msg into the text "null" instead of throwing.
-        CommonUtil.toast(0, "" + result.msg);
+        CommonUtil.toast(Toast.LENGTH_SHORT, "" + result.msg);
     }
 }

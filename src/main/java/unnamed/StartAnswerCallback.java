@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
@@ -38,7 +39,7 @@ public class StartAnswerCallback extends AjaxCallback<StartAnswerResult> {
 					AdviserDetailActivity.addAnswer(activity, response.answer);
 				}
 			} else {
-				CommonUtil.toast(0, response.msg);
+				CommonUtil.toast(Toast.LENGTH_SHORT, response.msg);
 			}
 		}
 	}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
@@ -45,7 +46,7 @@ public class StartAnswerCallback2 extends AjaxCallback
             } else
             {
                 // Any nonzero status shows the server message.
-                CommonUtil.toast(0, startanswerresult.msg);
+                CommonUtil.toast(Toast.LENGTH_SHORT, startanswerresult.msg);
             }
         }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
@@ -41,7 +42,7 @@ public class StartAnswerCallback3 extends AjaxCallback<StartAnswerResult> {
 					EntrustDetailActivity.hasAnswerFromUser(activity, result.answer);
 				}
 			} else {
-				CommonUtil.toast(0,
+				CommonUtil.toast(Toast.LENGTH_SHORT,
 						result.msg);
 			}
 		}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.drabero.framework.util.CommonUtil;
 import com.torlavia.client.activity.UserRegisterActivity;
@@ -26,9 +27,9 @@ public class SubmitRegisterClickListener implements View.OnClickListener {
 
 		// A user type of -1 means no role was chosen.
 		if (UserRegisterActivity.getUserType(activity) == -1) {
-			CommonUtil.toast(0, "请选择角色");
+			CommonUtil.toast(Toast.LENGTH_SHORT, "请选择角色");
 		} else if (!UserRegisterActivity.getAgreeCheckBox(activity).isChecked()) {
-			CommonUtil.toast(0, "请同意示例用户协议!");
+			CommonUtil.toast(Toast.LENGTH_SHORT, "请同意示例用户协议!");
 		} else {
 
 			StringBuffer sb = new StringBuffer("");
@@ -39,7 +40,7 @@ public class SubmitRegisterClickListener implements View.OnClickListener {
 			// Any validation message blocks submission; the last character of the collected text
 			// is cut off before display.
 			if(!"".equals(sb.toString())) {
-				CommonUtil.toast(0, sb.toString().substring(0, sb.toString().length()-1));
+				CommonUtil.toast(Toast.LENGTH_SHORT, sb.toString().substring(0, sb.toString().length()-1));
 			} else {
 				//存一下注册信息
 				UserRegisterActivity.setPhone(activity, activity.phoneInput.getText().toString().trim());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.drabero.framework.util.CommonUtil;
 import com.torlavia.client.protocol.serveobj.UploadSelectResult;
 
@@ -15,6 +17,6 @@ class ToastMessageTask implements Runnable {
     @Override
     public void run() {
         // The caller posts this only when msg is non-empty.
-        CommonUtil.toast(0, "" + this.result.msg);
+        CommonUtil.toast(Toast.LENGTH_SHORT, "" + this.result.msg);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
@@ -36,14 +37,14 @@ public class TopicLoadCallback extends AjaxCallback {
         if (this == null || getAbort() || result == null) {
             TopicDetailActivity.getErrorView(activity).show();
             if (!SystemInfoUtil.isNetworkAvailable())
-                CommonUtil.toast(0, "\u65e0\u7f51\u7edc\u8fde\u63a5");
+                CommonUtil.toast(Toast.LENGTH_SHORT, "\u65e0\u7f51\u7edc\u8fde\u63a5");
             return;
         }
         // A refresh result without a topic, or any result with neither a topic nor replies, is
         // treated as a failure, and the server's msg is shown.
         if (result.topic == null && (isRefresh || result.reply == null)) {
             TopicDetailActivity.getErrorView(activity).show();
-            CommonUtil.toast(0, result.msg);
+            CommonUtil.toast(Toast.LENGTH_SHORT, result.msg);
             return;
         }
         TopicDetailActivity.setTopicResult(activity, result);
@@ -62,7 +63,7 @@ public class TopicLoadCallback extends AjaxCallback {
             // A page shorter than getPageSize means there is nothing more to load. For example, a
             // page size of 20 with 7 replies returned shows the toast.
             if (result.reply == null || result.reply.size() < TopicDetailActivity.getPageSize(activity))
-                CommonUtil.toast(0, "\u5DF2\u52A0\u8F7D\u5168\u90E8\u6570\u636E");
+                CommonUtil.toast(Toast.LENGTH_SHORT, "\u5DF2\u52A0\u8F7D\u5168\u90E8\u6570\u636E");
             if (result.reply != null && result.reply.size() > 0)
                 TopicDetailActivity.getReplyAdapter(activity).addAll(result.reply);
         }

@@ -6,6 +6,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galranex.recorder.GaussRecorder;
 import com.drabero.framework.util.CommonUtil;
@@ -64,7 +65,7 @@ public class TopicReplyVoiceClickListener implements View.OnClickListener {
     } else { // 下载
       // An offline tap shows a toast and returns, which also skips the listen call at the end.
       if (!SystemInfoUtil.isNetworkAvailable()) {
-        CommonUtil.toast(0, "当前网络不可用！");
+        CommonUtil.toast(Toast.LENGTH_SHORT, "当前网络不可用！");
         return;
       }
       Animation progressAnimation = AnimationUtils.loadAnimation(adapter.getContext(), R.anim.loading);

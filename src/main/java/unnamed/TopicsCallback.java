@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
@@ -59,7 +60,7 @@ public class TopicsCallback extends AjaxCallback{
 			// On failure, a toast appears only when offline. With network present, the failure is
 			// silent.
 			if (!SystemInfoUtil.isNetworkAvailable()) {
-				CommonUtil.toast(0, "无网络连接");
+				CommonUtil.toast(Toast.LENGTH_SHORT, "无网络连接");
 				if (MainCommunityFragment0.getTopics(fragment).size() == 0) {
 					MainCommunityFragment0.getNetNotView(fragment).setVisibility(View.VISIBLE);
 				}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
@@ -34,7 +35,7 @@ public class TopicsLoadCallback extends AjaxCallback {
         if (TopicsLoadCallback.this == null || getAbort() || result == null || result.status != 0) {
             //no network
             if (!SystemInfoUtil.isNetworkAvailable()) {
-                CommonUtil.toast(0, "无网络连接");
+                CommonUtil.toast(Toast.LENGTH_SHORT, "无网络连接");
                 if (CommunityActivity.getTopics(activity).size() == 0)
                     CommunityActivity.getNetNotView(activity).setVisibility(View.VISIBLE);
             }

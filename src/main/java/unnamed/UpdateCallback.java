@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.drabero.framework.util.CommonUtil;
@@ -18,18 +20,18 @@ public final class UpdateCallback extends AjaxCallback {
 		// Aborted or null results end here, silently unless the network is down.
 		if (this == null || getAbort() || result == null) {
 			if (!SystemInfoUtil.isNetworkAvailable()) {
-				CommonUtil.toast(0, "无网络连接");
+				CommonUtil.toast(Toast.LENGTH_SHORT, "无网络连接");
 			}
 			return;
 		}
 
 		// Any nonzero status shows the result's own msg instead of the success text.
 		if (result.status != 0) {
-			CommonUtil.toast(0, result.msg);
+			CommonUtil.toast(Toast.LENGTH_SHORT, result.msg);
 			return;
 		}
 
-		CommonUtil.toast(0, "更新成功");
+		CommonUtil.toast(Toast.LENGTH_SHORT, "更新成功");
 
 	}
 }

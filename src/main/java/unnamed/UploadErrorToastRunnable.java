@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.drabero.framework.util.CommonUtil;
 import com.torlavia.client.protocol.serveobj.UploadSelectResult;
 
@@ -19,6 +21,6 @@ class UploadErrorToastRunnable implements Runnable {
     @Override
     public void run() {
         // Concatenation turns a null msg into "null" instead of throwing.
-        CommonUtil.toast(0, result.msg + "");
+        CommonUtil.toast(Toast.LENGTH_SHORT, result.msg + "");
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.drabero.framework.util.CommonUtil;
 
 /**
@@ -15,6 +17,6 @@ class UploadFailRunnable2 implements Runnable {
 	@Override
 	public void run() {
 		parent.parent.activity.weixinDialog.cancel();
-		CommonUtil.toast(0, "上传图片失败");
+		CommonUtil.toast(Toast.LENGTH_SHORT, "上传图片失败");
 	}
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.widget.Toast;
 
 import com.drabero.framework.util.CommonUtil;
 import com.torlavia.client.activity.BaseImageEntrustActivity;
@@ -25,7 +26,7 @@ public class UploadImageTask implements Runnable {
         // A missing URL or bitmap closes the dialog and shows a toast; select.inter is not called.
         if (url == null || "".equals(url) || bm == null) {
             activity.weixinDialog.cancel();
-            CommonUtil.toast(0, "上传图片有问题 url 是空");
+            CommonUtil.toast(Toast.LENGTH_SHORT, "上传图片有问题 url 是空");
             return;
         }
         activity.select.currentbitmap = bm;

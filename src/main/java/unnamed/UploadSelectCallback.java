@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.drabero.framework.util.CommonUtil;
@@ -62,7 +64,7 @@ public class UploadSelectCallback extends AjaxCallback<UploadSelectResult> {
 			}
 		} else {
 			if (result != null && result.msg != null && !result.msg.equals("")) {
-				CommonUtil.toast(0, result.msg + "");
+				CommonUtil.toast(Toast.LENGTH_SHORT, result.msg + "");
 			}
 			// Failure is reported with an empty url and a zero size. The listener must be non-null
 			// here.

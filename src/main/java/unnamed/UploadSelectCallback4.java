@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.drabero.framework.util.CommonUtil;
@@ -40,7 +42,7 @@ public class UploadSelectCallback4 extends AjaxCallback<UploadSelectResult> {
                 || result.master.storage == null
                 || result.master.storage.equals("")) { // 失败情况2
             if (result != null && result.msg != null && !result.msg.equals("")) {
-                CommonUtil.toast(0, "" + result.msg);
+                CommonUtil.toast(Toast.LENGTH_SHORT, "" + result.msg);
             }
             // Closes the dialog and reports a failure for this index so the batch stops.
             activity.weixinDialog.cancel();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.androidquery.callback.AjaxCallback;
 import com.drabero.framework.util.CommonUtil;
@@ -31,7 +32,7 @@ public class User2PageCallback extends AjaxCallback<UserPage2Result> {
 			User2Fragment.getLoadingDialog(fragment).setVisibility(View.GONE);
 			User2Fragment.getNetNotView(fragment).show();
 			if (!SystemInfoUtil.isNetworkAvailable()) {
-				CommonUtil.toast(0, "无网络连接");
+				CommonUtil.toast(Toast.LENGTH_SHORT, "无网络连接");
 			}
 			return;
 		}
@@ -40,7 +41,7 @@ public class User2PageCallback extends AjaxCallback<UserPage2Result> {
 		if (json.status != 0) {
 			// error handle
 			User2Fragment.getLoadingDialog(fragment).setVisibility(View.GONE);
-			CommonUtil.toast(0, json.msg);
+			CommonUtil.toast(Toast.LENGTH_SHORT, json.msg);
 			User2Fragment.getNetNotView(fragment).show();
 			return;
 		}

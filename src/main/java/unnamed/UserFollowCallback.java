@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.androidquery.callback.AjaxCallback;
 import com.drabero.framework.util.CommonUtil;
@@ -30,16 +31,16 @@ public final class UserFollowCallback extends AjaxCallback<BaseResult> {
 		// stay unchanged.
 		if (this == null || getAbort() || json == null) {
 			if (!SystemInfoUtil.isNetworkAvailable()) {
-				CommonUtil.toast(0, "无网络连接");
+				CommonUtil.toast(Toast.LENGTH_SHORT, "无网络连接");
 			}
 		} else {
 			if (json.status != 0) {
 				// error handle
-				CommonUtil.toast(0, json.msg);
+				CommonUtil.toast(Toast.LENGTH_SHORT, json.msg);
 				return;
 			}
 			// Follow state 1 and the follow icon are set only after the server confirms.
-			CommonUtil.toast(0, "关注成功");
+			CommonUtil.toast(Toast.LENGTH_SHORT, "关注成功");
 			UserFragment.setFollowState(1);
 			icon.setImageResource(R.drawable.user_follow);
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.drabero.framework.util.CommonUtil;
@@ -41,7 +43,7 @@ public class UserListCallback extends AjaxCallback<UserListResult>{
 			//断网提示
 			if(!SystemInfoUtil.isNetworkAvailable()){
 				//无网络连接
-				CommonUtil.toast(0, "无网络连接");						
+				CommonUtil.toast(Toast.LENGTH_SHORT, "无网络连接");						
 			}			
 		}
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.drabero.framework.util.CommonUtil;
@@ -28,7 +30,7 @@ public class UserMyCallback extends AjaxCallback<UserMyResult> {
         if (this == null || this.getAbort() || json == null) {
             MainMeFragment.getErrorView(fragment).show();
             if (!SystemInfoUtil.isNetworkAvailable())
-                CommonUtil.toast(0, "无网络连接");
+                CommonUtil.toast(Toast.LENGTH_SHORT, "无网络连接");
         } else {
             // The result is stored on the fragment even when status is nonzero. Only status 0
             // updates the session.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.androidquery.callback.AjaxCallback;
 import com.drabero.framework.util.CommonUtil;
@@ -30,17 +31,17 @@ public final class UserUnfollowCallback extends AjaxCallback<BaseResult> {
 		// stay unchanged.
 		if (this == null || getAbort() || json == null) {
 			if (!SystemInfoUtil.isNetworkAvailable()) {
-				CommonUtil.toast(0, "无网络连接");
+				CommonUtil.toast(Toast.LENGTH_SHORT, "无网络连接");
 			}
 		} else {
 			if (json.status != 0) {
 				// error handle
-				CommonUtil.toast(0, json.msg);
+				CommonUtil.toast(Toast.LENGTH_SHORT, json.msg);
 				return;
 			}
 
 			// Follow state 0 and the unfollow icon are set only after the server confirms.
-			CommonUtil.toast(0, "取消关注成功");
+			CommonUtil.toast(Toast.LENGTH_SHORT, "取消关注成功");
 			UserFragment.setFollowState(0);
 			icon.setImageResource(R.drawable.user_unfollow);
 		}

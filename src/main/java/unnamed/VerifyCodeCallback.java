@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.drabero.framework.util.CommonUtil;
@@ -24,7 +26,7 @@ public class VerifyCodeCallback extends AjaxCallback {
 			// Status 0 needs no action, so the countdown keeps running.
 			if (result.status == 0) {
 			} else {
-				CommonUtil.toast(0, ""+result.msg);
+				CommonUtil.toast(Toast.LENGTH_SHORT, ""+result.msg);
 				// This flag makes RegisterCountdownTask reset the send button on its next tick.
 				UserRegisterActivity.setAgreed(activity, true);
 			}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.drabero.framework.util.CommonUtil;
 import com.drabero.framework.util.SystemInfoUtil;
@@ -21,11 +22,11 @@ public class VerifyCodeClickListener implements View.OnClickListener {
 		// A non-empty buffer means validation failed, and its last character is cut off before
 		// display.
 		if(!"".equals(sb.toString())) {
-			CommonUtil.toast(0, sb.toString().substring(0, sb.toString().length()-1));
+			CommonUtil.toast(Toast.LENGTH_SHORT, sb.toString().substring(0, sb.toString().length()-1));
 		} else {
 			//如果没网络
 			if (!SystemInfoUtil.isNetworkAvailable()) {
-				CommonUtil.toast(0, "无网络连接");
+				CommonUtil.toast(Toast.LENGTH_SHORT, "无网络连接");
 			} else {
 				// The submitting flag blocks repeat requests until RegisterCountdownTask clears
 				// it.
@@ -35,7 +36,7 @@ public class VerifyCodeClickListener implements View.OnClickListener {
 					UserRegisterActivity.setSubmitting(activity, true);
 					activity.sendCodeView.setEnabled(false);
 				} else {
-					CommonUtil.toast(0, "不能重复请求");
+					CommonUtil.toast(Toast.LENGTH_SHORT, "不能重复请求");
 				}
 			}
 		}

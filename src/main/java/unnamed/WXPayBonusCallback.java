@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.drabero.framework.util.CommonUtil;
@@ -33,7 +35,7 @@ public class WXPayBonusCallback extends AjaxCallback<BonusPostResult> {
 		activity.cancelWeiXinDialog();
 		if (this != null && !this.getAbort() && result != null) {
 			if (result.status != 0) {
-				CommonUtil.toast(0, result.msg);
+				CommonUtil.toast(Toast.LENGTH_SHORT, result.msg);
 			} else {
 				// The signed fields are copied unchanged. With status 0, result.result must be
 				// non-null or these reads throw NullPointerException.
@@ -52,7 +54,7 @@ public class WXPayBonusCallback extends AjaxCallback<BonusPostResult> {
 		} else {
 			// As in the alipay callback, nothing is shown when the network is up.
 			if (!SystemInfoUtil.isNetworkAvailable())
-				CommonUtil.toast(0, "无网络连接");
+				CommonUtil.toast(Toast.LENGTH_SHORT, "无网络连接");
 		}
 	}
 }

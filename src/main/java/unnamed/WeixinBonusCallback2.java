@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.drabero.framework.util.CommonUtil;
@@ -26,7 +28,7 @@ public class WeixinBonusCallback2 extends AjaxCallback {
 		// With no result, the only feedback given is the offline toast.
 		if (this == null || getAbort() || result == null) {
 			if (!SystemInfoUtil.isNetworkAvailable()) {
-				CommonUtil.toast(0,
+				CommonUtil.toast(Toast.LENGTH_SHORT,
 						"\u65e0\u7f51\u7edc\u8fde\u63a5");
 			}
 
@@ -34,7 +36,7 @@ public class WeixinBonusCallback2 extends AjaxCallback {
 		}
 		// Any non-zero status is a server refusal, and its msg is shown.
 		if (result.status != 0) {
-			CommonUtil.toast(0, result.msg);
+			CommonUtil.toast(Toast.LENGTH_SHORT, result.msg);
 		} else {
 			// Every prepay field is copied from the server result into the order given to WXPay.
 			WXPreOrder order = new WXPreOrder();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.drabero.framework.util.CommonUtil;
@@ -33,12 +35,12 @@ public class WeixinPayBonusCallback extends AjaxCallback<BonusPostResult> {
 		// network.
 		if (this == null || this.getAbort() || result == null) {
 			if (SystemInfoUtil.isNetworkAvailable() == false) {
-				CommonUtil.toast(0, "无网络连接");
+				CommonUtil.toast(Toast.LENGTH_SHORT, "无网络连接");
 			}
 			return;
 		}
 		if (result.status != 0) {
-			CommonUtil.toast(0,
+			CommonUtil.toast(Toast.LENGTH_SHORT,
 					result.msg);
 		} else {
 			// Copies every pre-order field from the response unchanged, sign included, into the

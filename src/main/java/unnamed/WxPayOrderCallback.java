@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.drabero.framework.util.CommonUtil;
@@ -30,14 +32,14 @@ public class WxPayOrderCallback extends AjaxCallback<BonusPostResult> {
 		// Aborted or empty response: toast only when there is no network, then stop.
 		if (this == null || getAbort() || result == null) {
 			if (!SystemInfoUtil.isNetworkAvailable()) {
-				CommonUtil.toast(0, "无网络连接");
+				CommonUtil.toast(Toast.LENGTH_SHORT, "无网络连接");
 			}
 			return;
 		}
 
 		// A nonzero status shows the server message and no payment starts.
 		if (result.status != 0) {
-			CommonUtil.toast(0, result.msg);
+			CommonUtil.toast(Toast.LENGTH_SHORT, result.msg);
 			return;
 		}
 		// The prepay fields are copied one by one into the order that WXPay receives, together

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 import com.androidquery.util.AQUtility;
@@ -85,7 +86,7 @@ public class BaseImageAdviserActivity extends BaseActivity {
 			// Type 1 collects several images in Bimp.paths. Once it holds 9, the dialog is not
 			// opened.
 			if (select.type == 1 && Bimp.paths.size() >= 9) {
-				CommonUtil.toast(0,"图片最多9张");
+				CommonUtil.toast(Toast.LENGTH_SHORT,"图片最多9张");
 			}else{
 			dialog = new Dialog(this);
 
@@ -192,7 +193,7 @@ public class BaseImageAdviserActivity extends BaseActivity {
 				// Without a network only a toast is shown, and the cropped file stays on disk.
 				if (SystemInfoUtil.isNetworkAvailable() == false) {
 					
-					CommonUtil.toast(0,"无网络连接");
+					CommonUtil.toast(Toast.LENGTH_SHORT,"无网络连接");
 				} else if (TextUtils.isEmpty(ImageUtils.getSDPath(this)) == false) {
 					weixinDialogInit("正在上传中...");
 

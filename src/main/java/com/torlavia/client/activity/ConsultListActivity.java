@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -153,7 +154,7 @@ public class ConsultListActivity extends BaseActivity implements View.OnClickLis
             adapter.clear();
         } else {
             if (result.questions == null || result.questions.size() < 20) {
-                CommonUtil.toast(0, "已加载全部数据");
+                CommonUtil.toast(Toast.LENGTH_SHORT, "已加载全部数据");
             }
         }
         if (result.questions != null && result.questions.size() > 0) {

@@ -21,6 +21,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 import com.androidquery.util.AQUtility;
@@ -241,11 +242,11 @@ public class EntrustDetailActivity extends BaseImageEntrustActivity implements V
 			// finish() does not leave onCreate; the remaining setup still runs with questionid
 			// empty.
 			if (TextUtils.isEmpty(questionid)) {
-				CommonUtil.toast(0, "参数错误");
+				CommonUtil.toast(Toast.LENGTH_SHORT, "参数错误");
 				finish();
 			}
 		} else {
-			CommonUtil.toast(0, "参数错误");
+			CommonUtil.toast(Toast.LENGTH_SHORT, "参数错误");
 			finish();
 		}
 		System.out.println("questionid===" + questionid);
@@ -513,7 +514,7 @@ public class EntrustDetailActivity extends BaseImageEntrustActivity implements V
 	private void sendAnswer() {
 		String text = query.id(R.id.answer_inputbox).getText().toString().trim();
 		if (TextUtils.isEmpty(text)) {
-			CommonUtil.toast(0, "发送内容不能为空");
+			CommonUtil.toast(Toast.LENGTH_SHORT, "发送内容不能为空");
 			return;
 		}
 		query.id(R.id.answer_inputbox).text("");
@@ -1465,9 +1466,9 @@ public class EntrustDetailActivity extends BaseImageEntrustActivity implements V
 	 */
 	public void onEventMainThread(PaymentResultEvent event) {
 		if (event.result > 0) {
-			CommonUtil.toast(0, "支付成功");
+			CommonUtil.toast(Toast.LENGTH_SHORT, "支付成功");
 		} else {
-			CommonUtil.toast(0, "支付失败，请稍后再试");
+			CommonUtil.toast(Toast.LENGTH_SHORT, "支付失败，请稍后再试");
 		}
 	}
 

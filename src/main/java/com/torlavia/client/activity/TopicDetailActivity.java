@@ -24,6 +24,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 import com.androidquery.util.AQUtility;
@@ -240,7 +241,7 @@ public class TopicDetailActivity extends BaseImageActivity implements View.OnCli
                 topicId = b.getString(TOPICID, "");
                 topicType = b.getString("type", "1");
         } else {
-                CommonUtil.toast(0, "参数错误");
+                CommonUtil.toast(Toast.LENGTH_SHORT, "参数错误");
                 finish();
         }
 
@@ -619,7 +620,7 @@ public class TopicDetailActivity extends BaseImageActivity implements View.OnCli
             case R.id.sendbtn:
                 if (SchemaUtil.needLogin(this)) {
                     if (TextUtils.isEmpty(input_edittext.getText().toString().trim())) {
-                        CommonUtil.toast(0, "请输入内容");
+                        CommonUtil.toast(Toast.LENGTH_SHORT, "请输入内容");
                         break;
                     }
                     sendComment();
@@ -657,7 +658,7 @@ public class TopicDetailActivity extends BaseImageActivity implements View.OnCli
 
         String content = input_edittext.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
-            CommonUtil.toast(0, "请输入内容");
+            CommonUtil.toast(Toast.LENGTH_SHORT, "请输入内容");
             return;
         }
 
@@ -876,10 +877,10 @@ public class TopicDetailActivity extends BaseImageActivity implements View.OnCli
      */
     public void onEventMainThread(PaymentResultEvent prepayResult) {
         if (prepayResult.result > 0) {
-            CommonUtil.toast(0, "支付成功");
+            CommonUtil.toast(Toast.LENGTH_SHORT, "支付成功");
             refreshListView.postDelayed(new TopicRefreshTask(this), 300L);
         } else {
-            CommonUtil.toast(0, "支付失败，请稍后再试");
+            CommonUtil.toast(Toast.LENGTH_SHORT, "支付失败，请稍后再试");
         }
     }
 
@@ -1269,7 +1270,7 @@ public class TopicDetailActivity extends BaseImageActivity implements View.OnCli
             String content = query.id(R.id.et_sendmessage).getText().toString().trim();
 
             if (TextUtils.isEmpty(content)) {
-                CommonUtil.toast(0, "发送内容不能为空");
+                CommonUtil.toast(Toast.LENGTH_SHORT, "发送内容不能为空");
             } else {
                 query.id(R.id.et_sendmessage).text("");
 

@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -152,7 +153,7 @@ public class UserTop2Activity extends BaseActivity implements View.OnClickListen
 			adapter.clearItems();
 		}
 		if (result.users == null || result.users.size() < 10) {
-			CommonUtil.toast(0, "已加载全部数据");
+			CommonUtil.toast(Toast.LENGTH_SHORT, "已加载全部数据");
 		}
 		if (result.users != null && result.users.size() > 0) {
 			adapter.addItems(result.users);

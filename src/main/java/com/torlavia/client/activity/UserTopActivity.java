@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -156,7 +157,7 @@ public class UserTopActivity extends BaseActivity implements View.OnClickListene
 			adapters.get(currentTab - 1).clearItems();
 		}
 		if (result.users == null || result.users.size() < 10) {
-			CommonUtil.toast(0, "已加载全部数据");
+			CommonUtil.toast(Toast.LENGTH_SHORT, "已加载全部数据");
 		}
 		if (result.users != null && result.users.size() > 0) {
 			adapters.get(currentTab - 1).addItems(result.users);

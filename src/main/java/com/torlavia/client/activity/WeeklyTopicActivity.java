@@ -2,6 +2,7 @@ package com.torlavia.client.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -77,7 +78,7 @@ public class WeeklyTopicActivity extends BaseActivity implements View.OnClickLis
 		} else {
 			// A later page with fewer than 20 items, or none, is taken as the last one.
 			if (result.weekly == null || result.weekly.size() < 20) {
-				CommonUtil.toast(0, "已加载全部数据");
+				CommonUtil.toast(Toast.LENGTH_SHORT, "已加载全部数据");
 			}
 		}
 		// A null or empty page adds nothing, so the empty view stays shown.

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 import com.androidquery.util.AQUtility;
@@ -333,7 +334,7 @@ public class MainCommunityFragment extends BaseFragment implements View.OnClickL
 		} else if (currentTab == 1) {
 			if (SchemaUtil.needLogin(getActivity())) {
 				if (GlobalConstants.usertype == 1) {
-					CommonUtil.toast(0, "普通用户不允许发布话题！");
+					CommonUtil.toast(Toast.LENGTH_SHORT, "普通用户不允许发布话题！");
 				} else {
 					Intent newIntent = new Intent(getActivity(), MainProblemTeacherActivity.class);
 					newIntent.putExtra("ifPostTopic", true);
@@ -346,7 +347,7 @@ public class MainCommunityFragment extends BaseFragment implements View.OnClickL
 		} else if (currentTab == 2) {
 			if (SchemaUtil.needLogin(getActivity())) {
 				if (GlobalConstants.usertype == 1) {
-					CommonUtil.toast(0, "普通用户不允许发布法律圈！");
+					CommonUtil.toast(Toast.LENGTH_SHORT, "普通用户不允许发布法律圈！");
 				} else {
 					Intent newIntent = new Intent(getActivity(), MainProblemTeacherActivity.class);
 					newIntent.putExtra("ifPostTopic", true);

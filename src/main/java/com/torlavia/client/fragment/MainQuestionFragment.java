@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -180,7 +181,7 @@ public class MainQuestionFragment  extends BaseFragment implements View.OnClickL
 			adapter.clear();
 		} else {
 			if (result.questions==null || result.questions.size()<20){
-				CommonUtil.toast(0, "已加载全部数据");
+				CommonUtil.toast(Toast.LENGTH_SHORT, "已加载全部数据");
 			}
 		}
 		

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -201,7 +202,7 @@ public class MainQuestionFragment1 extends BaseFragment implements View.OnClickL
 			adapter.clear();
 		} else {
 			if(qr.questions == null || qr.questions.size() < 20) {
-				CommonUtil.toast(0, "已加载全部数据");
+				CommonUtil.toast(Toast.LENGTH_SHORT, "已加载全部数据");
 			}
 		}
 		if (qr.questions != null && qr.questions.size() > 0) {

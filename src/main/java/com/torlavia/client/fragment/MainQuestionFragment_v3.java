@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 import com.androidquery.util.AQUtility;
@@ -278,7 +279,7 @@ public class MainQuestionFragment_v3 extends BaseFragment implements View.OnClic
 					intent.putExtra("topicType", 1);
 					getActivity().startActivity(intent);
 				} else {
-					CommonUtil.toast(0, "免费咨询仅允许普通用户发布！");
+					CommonUtil.toast(Toast.LENGTH_SHORT, "免费咨询仅允许普通用户发布！");
 				}
 			}
 		} else if(currentTab == 1) {
@@ -291,7 +292,7 @@ public class MainQuestionFragment_v3 extends BaseFragment implements View.OnClic
 		} else if(currentTab == 2) {
 			if(SchemaUtil.needLogin(getActivity())) {
 				if(GlobalConstants.usertype == 1) {
-					CommonUtil.toast(0, "普通用户不允许发布法律圈！");
+					CommonUtil.toast(Toast.LENGTH_SHORT, "普通用户不允许发布法律圈！");
 				} else {
 					Intent intent = new Intent(getActivity(), MainProblemTeacherActivity.class);
 					intent.putExtra("ifPostTopic", true);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.androidquery.AQuery;
@@ -126,7 +127,7 @@ public class User2Fragment extends BaseFragment implements View.OnClickListener,
 		// setting up loadingDialog and netNotView and never starts a request.
 		userId = getActivity().getIntent().getStringExtra("id");
 		if (userId == null || userId.equals("")) {
-			CommonUtil.toast(0, "用户不存在");
+			CommonUtil.toast(Toast.LENGTH_SHORT, "用户不存在");
 			getActivity().finish();
 			return;
 		}

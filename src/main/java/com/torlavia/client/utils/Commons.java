@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -325,7 +326,7 @@ public final class Commons {
 				&& !"".equals(GlobalConstants.userid) && userid != null
 				&& !"".equals(userid) && userid.equals(GlobalConstants.userid)) {
 			if (toast) {
-				CommonUtil.toast(0, "用户不能查看自己");
+				CommonUtil.toast(Toast.LENGTH_SHORT, "用户不能查看自己");
 			}
 			return true;
 		}

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 import com.drabero.framework.util.CommonUtil;
@@ -50,11 +51,11 @@ public class AdviserTipPopupWindow extends PopupWindow implements View.OnClickLi
 		try {
 			amount = Integer.parseInt(query.id(R.id.inputValue).getText().toString().trim());
 		} catch (NumberFormatException e) {
-			CommonUtil.toast(0, "请输入红包金额");
+			CommonUtil.toast(Toast.LENGTH_SHORT, "请输入红包金额");
 			return;
 		}
 		if (amount < 1 || amount > 9999) {
-			CommonUtil.toast(0, "金额不正确");
+			CommonUtil.toast(Toast.LENGTH_SHORT, "金额不正确");
 			return;
 		}
 		dismiss();

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 import com.drabero.framework.util.CommonUtil;
@@ -51,22 +52,22 @@ public class EntrustTipPopupWindow extends PopupWindow implements View.OnClickLi
 	private void payment() {
 		String money = query.id(R.id.et_dialog_tip_money).getText().toString().trim();
 		if (money.length() == 0) {
-			CommonUtil.toast(0, "请输入红包金额");
+			CommonUtil.toast(Toast.LENGTH_SHORT, "请输入红包金额");
 			return;
 		}
 		int amount;
 		try {
 			amount = Integer.parseInt(money);
 		} catch (NumberFormatException e) {
-			CommonUtil.toast(0, "金额不正确");
+			CommonUtil.toast(Toast.LENGTH_SHORT, "金额不正确");
 			return;
 		}
 		if (amount < 1) {
-			CommonUtil.toast(0, "金额不正确");
+			CommonUtil.toast(Toast.LENGTH_SHORT, "金额不正确");
 			return;
 		}
 		if (amount > 9999) {
-			CommonUtil.toast(0, "金额超过限制");
+			CommonUtil.toast(Toast.LENGTH_SHORT, "金额超过限制");
 			return;
 		}
 		dismiss();

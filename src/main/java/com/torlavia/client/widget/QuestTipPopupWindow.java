@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 import com.drabero.framework.protocol.BaseProtocol;
@@ -140,23 +141,23 @@ public class QuestTipPopupWindow extends PopupWindow implements OnClickListener{
 		// refused too.
 		String strCount = query.id(R.id.inputValue).getText().toString();
 		if (strCount == null || "".equals(strCount)) {
-			CommonUtil.toast(0, "请输入红包金额");
+			CommonUtil.toast(Toast.LENGTH_SHORT, "请输入红包金额");
 			return;
 		}
 		int count;
 		try {
 			count = Integer.valueOf(strCount);
 		} catch (NumberFormatException e) {
-			CommonUtil.toast(0, "金额不正确");
+			CommonUtil.toast(Toast.LENGTH_SHORT, "金额不正确");
 			return;
 		}
 		if (count < 1) {
-			CommonUtil.toast(0, "金额不正确");
+			CommonUtil.toast(Toast.LENGTH_SHORT, "金额不正确");
 			return ;
 		}
 		
 		if (count > 9999) {
-			CommonUtil.toast(0, "金额超过限制");
+			CommonUtil.toast(Toast.LENGTH_SHORT, "金额超过限制");
 			return ;
 		}
 		// Closes before handing the amount to the activity as a string.

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 import com.drabero.framework.protocol.BaseProtocol;
@@ -118,24 +119,24 @@ public class TipPopupWindow extends PopupWindow implements View.OnClickListener 
         String money = query.id(R.id.et_dialog_tip_money).getText().toString();
         // Empty input is rejected before parsing.
         if (money == null || (money != null && "".equals(money))) {
-            CommonUtil.toast(0, "请输入红包金额");
+            CommonUtil.toast(Toast.LENGTH_SHORT, "请输入红包金额");
             return;
         }
         int top;
         try {
             top = Integer.valueOf(money);
         } catch (NumberFormatException e) {
-            CommonUtil.toast(0, "金额不正确");
+            CommonUtil.toast(Toast.LENGTH_SHORT, "金额不正确");
             return;
         }
         // Accepted amounts are whole numbers from 1 to 9999. The amount is passed on as a decimal
         // string.
         if (top < 1) {
-            CommonUtil.toast(0, "金额不正确");
+            CommonUtil.toast(Toast.LENGTH_SHORT, "金额不正确");
             return;
         }
         if (top > 9999) {
-            CommonUtil.toast(0, "金额超过限制");
+            CommonUtil.toast(Toast.LENGTH_SHORT, "金额超过限制");
             return;
         }
         // The popup is dismissed before the activity takes over payment.

@@ -4,6 +4,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -115,7 +116,7 @@ public class TopicQianPopupWindow extends PopupWindow implements View.OnClickLis
                 lastCreated = result.bonus.get(result.bonus.size() - 1).created;
             }
             if (result.bonus == null || result.bonus.size() < 20) {
-                CommonUtil.toast(0, "已加载全部数据");
+                CommonUtil.toast(Toast.LENGTH_SHORT, "已加载全部数据");
             }
         }
     }

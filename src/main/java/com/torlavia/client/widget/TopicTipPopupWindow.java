@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 import com.drabero.framework.protocol.BaseProtocol;
@@ -139,22 +140,22 @@ public class TopicTipPopupWindow extends PopupWindow implements View.OnClickList
 		// Only whole amounts from 1 to 9999 go on to payment. Anything else shows a toast and
 		// leaves the popup open.
 		if (num==null||"".equals(num)) {
-			CommonUtil.toast(0, "请输入红包金额");
+			CommonUtil.toast(Toast.LENGTH_SHORT, "请输入红包金额");
 			return;
 		}
 		int n;
 		try {
 			n = Integer.valueOf(num);
 		} catch (NumberFormatException e) {
-			CommonUtil.toast(0, num.matches("\\d+") ? "金额超过限制" : "金额不正确");
+			CommonUtil.toast(Toast.LENGTH_SHORT, num.matches("\\d+") ? "金额超过限制" : "金额不正确");
 			return;
 		}
 		if (n<1) {
-			CommonUtil.toast(0,"金额不正确");
+			CommonUtil.toast(Toast.LENGTH_SHORT,"金额不正确");
 			return;
 		}
 		if(n > 9999) {
-			CommonUtil.toast(0, "金额超过限制");
+			CommonUtil.toast(Toast.LENGTH_SHORT, "金额超过限制");
 			return;
 		}
 		dismiss();

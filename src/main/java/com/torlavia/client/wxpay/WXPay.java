@@ -1,6 +1,7 @@
 package com.torlavia.client.wxpay;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -42,7 +43,7 @@ public class WXPay extends Thread {
 			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					CommonUtil.toast(0, "无法调起微信支付");
+					CommonUtil.toast(Toast.LENGTH_SHORT, "无法调起微信支付");
 				}
 			});
 		}

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -127,7 +128,7 @@ public class MyAdviserSelActivity extends BaseActivity implements View.OnClickLi
         // 10, or none at all.
         if (page > 1) {
             if (result.users == null || result.users.size() < pageSize) {
-                CommonUtil.toast(0, "已经是最后一页");
+                CommonUtil.toast(Toast.LENGTH_SHORT, "已经是最后一页");
             }
         }
     }

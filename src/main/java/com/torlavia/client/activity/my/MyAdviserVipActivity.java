@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -141,7 +142,7 @@ public class MyAdviserVipActivity extends BaseActivity implements
 		// Past page 1, a null list or fewer than pageSize rows (under 10) counts as the last page.
 		// Any rows present are still added above.
 		if (page > 1 && (advisersResult.users == null || advisersResult.users.size() < pageSize)) {
-			CommonUtil.toast(0, "已经是最后一页");
+			CommonUtil.toast(Toast.LENGTH_SHORT, "已经是最后一页");
 		}
 	}
 
@@ -207,9 +208,9 @@ public class MyAdviserVipActivity extends BaseActivity implements
 		// Checks run in order, adviser first and then the code. Only the first failing check shows
 		// a toast.
 		if (selectedAdviser == null) {
-			CommonUtil.toast(0, "请选择律师");
+			CommonUtil.toast(Toast.LENGTH_SHORT, "请选择律师");
 		} else if (vipCodeInput.getText().toString().equals("")) {
-			CommonUtil.toast(0, "请输入VIP购买码");
+			CommonUtil.toast(Toast.LENGTH_SHORT, "请输入VIP购买码");
 		} else {
 			SchemaUtil.forward(this, MyAdviserActivity.class);
 		}

@@ -3,6 +3,7 @@ package com.torlavia.client.activity.my;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -127,7 +128,7 @@ public class MyAnswer2Activity extends BaseActivity implements
 			// Past page 1, a null list or fewer than 20 rows means the last page was reached. The
 			// toast shows and any rows still append.
 			if (result.questions == null || result.questions.size() < 20) {
-				CommonUtil.toast(0, "已加载全部数据");
+				CommonUtil.toast(Toast.LENGTH_SHORT, "已加载全部数据");
 			}
 		}
 		if (result.questions != null && result.questions.size() > 0) {

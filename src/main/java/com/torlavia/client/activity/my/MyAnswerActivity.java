@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -167,7 +168,7 @@ public class MyAnswerActivity extends BaseActivity implements View.OnClickListen
 		} else {
 			// Past page 1, a null list or fewer than 20 rows ends paging for the questions tab.
 			if (result.questions == null || result.questions.size() < 20) {
-				CommonUtil.toast(0, "已加载全部数据");
+				CommonUtil.toast(Toast.LENGTH_SHORT, "已加载全部数据");
 			}
 		}
 		if (result.questions != null && result.questions.size() > 0) {
@@ -181,7 +182,7 @@ public class MyAnswerActivity extends BaseActivity implements View.OnClickListen
 		} else {
 			// The same end-of-data rule as for questions, applied to entrusts.
 			if (result.entrusts == null || result.entrusts.size() < 20) {
-				CommonUtil.toast(0, "已加载全部数据");
+				CommonUtil.toast(Toast.LENGTH_SHORT, "已加载全部数据");
 			}
 		}
 		if (result.entrusts != null && result.entrusts.size() > 0) {

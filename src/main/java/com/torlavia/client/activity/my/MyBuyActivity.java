@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -141,7 +142,7 @@ public class MyBuyActivity extends BaseActivity implements View.OnClickListener 
 			// Past page 1, a null list or fewer than 10 rows means the last page was reached. Any
 			// rows present still append.
 			if (result.result == null || result.result.size() < 10) {
-				CommonUtil.toast(0, "已加载全部数据");
+				CommonUtil.toast(Toast.LENGTH_SHORT, "已加载全部数据");
 			}
 		}
 		if (result.result != null && result.result.size() > 0) {

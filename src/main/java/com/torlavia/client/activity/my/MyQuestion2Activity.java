@@ -3,6 +3,7 @@ package com.torlavia.client.activity.my;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -122,7 +123,7 @@ public class MyQuestion2Activity extends BaseActivity implements View.OnClickLis
 			// On a later page, fewer than 20 items means nothing is left to load. Page 1 never
 			// shows this toast.
 			if(result.questions == null || result.questions.size() < 20)
-				CommonUtil.toast(0, "已加载全部数据");
+				CommonUtil.toast(Toast.LENGTH_SHORT, "已加载全部数据");
 		}
 
 		// A null or empty result adds nothing and keeps the existing items.

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -164,7 +165,7 @@ public class MyQuestionActivity extends BaseActivity implements View.OnClickList
 			// On a later page, fewer than 20 items means the list is complete. Page 1 never shows
 			// this toast.
 			if(result.questions == null || result.questions.size() < 20)
-				CommonUtil.toast(0, "已加载全部数据");
+				CommonUtil.toast(Toast.LENGTH_SHORT, "已加载全部数据");
 		}
 
 		if(result.questions != null && result.questions.size() > 0)
@@ -176,7 +177,7 @@ public class MyQuestionActivity extends BaseActivity implements View.OnClickList
 			entrustAdapter.clear();
 		} else {
 			if(result.entrusts == null || result.entrusts.size() < 20)
-				CommonUtil.toast(0, "已加载全部数据");
+				CommonUtil.toast(Toast.LENGTH_SHORT, "已加载全部数据");
 		}
 
 		// A null or empty result adds nothing and keeps the existing items.

@@ -3,6 +3,7 @@ package com.torlavia.client.activity.user;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 import com.drabero.framework.protocol.BaseProtocol;
@@ -108,11 +109,11 @@ public class V2UserRegisterActivity extends BaseActivity implements View.OnClick
 	 */
 	public void verifycode() {
 		if (requesting) {
-			CommonUtil.toast(0, "不能重复请求");
+			CommonUtil.toast(Toast.LENGTH_SHORT, "不能重复请求");
 			return;
 		}
 		if (!SystemInfoUtil.isNetworkAvailable()) {
-			CommonUtil.toast(0, "无网络连接");
+			CommonUtil.toast(Toast.LENGTH_SHORT, "无网络连接");
 			return;
 		}
 		String phoneph = query.id(R.id.edt_mobile).getText().toString().trim();
