@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.drabero.framework.util.CommonUtil;
 import com.torlavia.client.GlobalConstants;
 import com.torlavia.client.activity.AdviserDetailActivity;
@@ -30,7 +32,7 @@ public class AudioUploadRunnable implements Runnable {
 		// Files under 1024 bytes are rejected; a missing file has length 0 and is rejected too.
 		if (filesize < 1024) {// 录制出错
 			activity.weixinDialog.cancel();
-			CommonUtil.toast(1, "录制文件错误，请重新录制！");
+			CommonUtil.toast(Toast.LENGTH_LONG, "录制文件错误，请重新录制！");
 		} else {
 			String msgid = System.currentTimeMillis() + "";
 			// The name must contain a dot: indexOf returns -1 otherwise and the substring below

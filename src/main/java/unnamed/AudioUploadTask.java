@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.drabero.framework.util.CommonUtil;
 import com.torlavia.client.GlobalConstants;
 import com.torlavia.client.activity.EntrustDetailActivity;
@@ -31,7 +33,7 @@ public class AudioUploadTask implements Runnable {
 		// Files under 1024 bytes are rejected with a toast and nothing is uploaded.
 		if (size < 1024) {
 			activity.weixinDialog.cancel();
-			CommonUtil.toast(1, "录制文件错误，请重新录制！");
+			CommonUtil.toast(Toast.LENGTH_LONG, "录制文件错误，请重新录制！");
 		} else {
 			String updated = System.currentTimeMillis() + "";
 			// The file name must contain a dot. The id is the part before the first dot, so

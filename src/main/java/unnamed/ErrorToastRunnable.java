@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.drabero.framework.util.CommonUtil;
 import com.torlavia.client.protocol.serveobj.UploadSelectResult;
 
@@ -19,6 +21,6 @@ class ErrorToastRunnable implements Runnable
 
     public void run()
     {
-        CommonUtil.toast(1, "" + result.msg);
+        CommonUtil.toast(Toast.LENGTH_LONG, "" + result.msg);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.Toast;
 
 import com.drabero.framework.util.CommonUtil;
 import com.torlavia.client.activity.TopicDetailActivity;
@@ -13,7 +14,7 @@ public class PayOptionConfirmListener implements android.view.View.OnClickListen
     public void onClick(View view) {
         // Pay type 0 means no option has been chosen yet, so the dialog stays open.
         if (TopicDetailActivity.getPayType(activity) == 0)
-            CommonUtil.toast(1, "\u8BF7\u9009\u62E9\u652F\u4ED8\u65B9\u5F0F");
+            CommonUtil.toast(Toast.LENGTH_LONG, "\u8BF7\u9009\u62E9\u652F\u4ED8\u65B9\u5F0F");
         else {
             dialog.cancel();
             // These ids are the values stored by WeixinPayChoiceListener and AlipayChoiceListener.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.drabero.framework.util.CommonUtil;
 import com.torlavia.client.GlobalConstants;
 import com.torlavia.client.activity.TopicDetailActivity;
@@ -19,7 +21,7 @@ public class UploadAudioRunnable implements Runnable {
         // Files under 1024 bytes are rejected as a failed recording.
         if (l < 1024L) {
             activity.weixinDialog.cancel();
-            CommonUtil.toast(1, "录制文件错误，请重新录制！");
+            CommonUtil.toast(Toast.LENGTH_LONG, "录制文件错误，请重新录制！");
         } else {
             String timestamp = (new StringBuilder()).append("").append(System.currentTimeMillis()).toString();
             // The name is taken after the last '/'. For example, "/x/y/123.amr" gives "123.amr",

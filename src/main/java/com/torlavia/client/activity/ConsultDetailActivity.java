@@ -1100,7 +1100,7 @@ public class ConsultDetailActivity extends BaseImageActivity implements View.OnC
     }
 
     public void onEventMainThread(NoPermissionEvent event) {
-        CommonUtil.toast(1, "请检查录音权限是否受限！");
+        CommonUtil.toast(Toast.LENGTH_LONG, "请检查录音权限是否受限！");
         // A missing record permission ends the recording at once.
         stopRecording();
     }

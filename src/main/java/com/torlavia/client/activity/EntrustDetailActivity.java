@@ -996,7 +996,7 @@ public class EntrustDetailActivity extends BaseImageEntrustActivity implements V
 	 * Recording stops as soon as the permission problem is reported.
 	 */
 	public void onEventMainThread(NoPermissionEvent event) {
-		CommonUtil.toast(1, "请检查录音权限是否受限！");
+		CommonUtil.toast(Toast.LENGTH_LONG, "请检查录音权限是否受限！");
 		stopRecording();
 	}
 

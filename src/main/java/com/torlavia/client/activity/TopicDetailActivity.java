@@ -1313,7 +1313,7 @@ public class TopicDetailActivity extends BaseImageActivity implements View.OnCli
      * Recording is stopped so the button and state reset when the recorder cannot get permission.
      */
     public void onEventMainThread(NoPermissionEvent noPermissionEvent) {
-        CommonUtil.toast(1, "请检查录音权限是否受限！");
+        CommonUtil.toast(Toast.LENGTH_LONG, "请检查录音权限是否受限！");
         stopRecording();
     }
 
@@ -1332,7 +1332,7 @@ public class TopicDetailActivity extends BaseImageActivity implements View.OnCli
 
 
     public void onEventMainThread(CgxFailEvent cgxFailEvent) {
-        CommonUtil.toast(1, "语音回复失败，请稍后再试！");
+        CommonUtil.toast(Toast.LENGTH_LONG, "语音回复失败，请稍后再试！");
     }
 
 
