@@ -53,7 +53,7 @@ public class PaySuccessAdviserActivity extends BaseActivity implements View.OnCl
 		
 		query.id(R.id.question_detail_question_tag).text("付费内容：" + price.title);
 		query.id(R.id.question_detail_question_payment_detail).text("付款明细：" + payMethod + " " + price.title);
-		query.id(R.id.question_detail_question_tag).text("创建时间：" + Commons.dateFormat("" + new Date().getTime()));
+		query.id(R.id.question_detail_question_payment_time).text("创建时间：" + Commons.dateFormat("" + created));
 		query.id(R.id.btn_detail).clicked(new PaySuccessAdviserClickListener(this));
 	}
 

@@ -211,6 +211,9 @@ public class PaymentTest extends ServerTest {
 		assertEquals(PaySuccessAdviserActivity.class.getName(), success.getComponent().getClassName());
 		assertEquals("微信", success.getStringExtra("pay"));
 		PaySuccessAdviserActivity done = Robolectric.buildActivity(PaySuccessAdviserActivity.class, success).setup().get();
+		assertEquals("付费内容：" + GlobalConstants.advisersList.get(0).title, ((TextView) done.findViewById(R.id.question_detail_question_tag)).getText().toString());
+		assertEquals("创建时间：" + Commons.dateFormat("" + success.getLongExtra("created", 0)),
+				((TextView) done.findViewById(R.id.question_detail_question_payment_time)).getText().toString());
 		done.findViewById(R.id.btn_detail).performClick();
 		assertEquals(MyAdviserActivity.class.getName(), next(done).getComponent().getClassName());
 		PaySuccessAdviserActivity closed = Robolectric.buildActivity(PaySuccessAdviserActivity.class, success).setup().get();
