@@ -38,8 +38,8 @@ public class WeeklyTopicListAdapter extends ArrayAdapter<WeeklyTopicResult_Item>
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		WeeklyTopicResult_Item info = getItem(position);
-		// Items with no topics return convertView unchanged, possibly null.
-		if(null==info.topics||info.topics.isEmpty())return convertView;
+		// Items with no topics show an empty view; a recycled card would show another item.
+		if(null==info.topics||info.topics.isEmpty())return new View(getContext());
 		if(info.sub==1){
 			final WeeklyTopicResult_Item_Topic kt = info.topics.get(0);		
 			// A fresh view is inflated on every call; convertView is not reused.

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.torlavia.client.GlobalConstants;
 import com.torlavia.client.R;
@@ -213,6 +214,17 @@ public class CommunityTest extends ServerTest {
 		assertEquals(GlobalConstants.userid, r.get("userid").getAsString());
 		assertEquals(id, r.get("topicid").getAsString());
 		assertEquals("", ((TextView) a.findViewById(R.id.et_sendmessage)).getText().toString());
+	}
+
+	@Test
+	public void aWeeklyIssueWithNoTopicsIsLaidOutAsAnEmptyRow() throws Exception {
+		server.route("weekly_v3_1/list", (p, h) -> JsonParser.parseString(
+				"{\"status\":0,\"weekly\":[{\"_id\":\"w1\",\"created\":1700004000000,\"sub\":0,\"topics\":[]}]}").getAsJsonObject());
+		WeeklyTopicActivity weekly = Robolectric.buildActivity(WeeklyTopicActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+		ListView list = ((PullToRefreshListView) weekly.findViewById(R.id.pulllistview)).getRefreshableView();
+		await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+		assertNotNull(list.getAdapter().getView(list.getHeaderViewsCount(), null, list));
 	}
 
 	@Test
