@@ -30,8 +30,8 @@ public class AvatarUploadCallback extends AjaxCallback{
 	public void handleIconResult( String url, UploadIconResult result, AjaxStatus status) {
 		// The base callback sees the result before any handling here.
 		super.callback(url,result,status);
-		// Only an abort or a null result counts as failure; the result's status is not checked.
-		if (this == null || this.getAbort() || result==null){
+		// An abort, a null result or a nonzero status counts as failure.
+		if (this == null || this.getAbort() || result==null || result.status != 0){
 			if (result != null){
 				if (result!= null && result.msg != null && !result.msg.equals("")){
 					CommonUtil.toast(Toast.LENGTH_SHORT, ""+result.msg);
