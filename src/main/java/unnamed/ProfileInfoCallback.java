@@ -27,8 +27,9 @@ public class ProfileInfoCallback extends AjaxCallback<UserMyResult> {
 	}
 
 	public void handleResult(String url, UserMyResult result, AjaxStatus status) {
-		// On abort or a null result, hides the loading view and shows the network-error view.
-		// Status is not checked, so any non-null result is bound.
+		// On abort or a null result, hides the loading view and shows the network-error view. A
+		// nonzero status hides the loading view and shows the server's message; only status 0 is
+		// bound.
 		if (this == null || getAbort() || result == null) {
 			MyProfile2Activity.getLoadingDialog(activity).setVisibility(View.GONE);
 			MyProfile2Activity.getNetNotView(activity).show();
@@ -36,6 +37,9 @@ public class ProfileInfoCallback extends AjaxCallback<UserMyResult> {
 				CommonUtil.toast(Toast.LENGTH_SHORT, "无网络连接");
 			}
 			return;
+		} else if (result.status != 0) {
+			MyProfile2Activity.getLoadingDialog(activity).setVisibility(View.GONE);
+			CommonUtil.toast(Toast.LENGTH_SHORT, result.msg);
 		} else {
 			// Stored first so the bind reads back the stored result.
 			MyProfile2Activity.setUserMyResult(activity, result);
