@@ -35,16 +35,20 @@ public class ProfileUploadCallback extends AjaxCallback<UploadSelectResult> {
 
   public void handleResult(final String url, final UploadSelectResult result, final AjaxStatus status) {
     if (this == null || getAbort() || result == null) {
+      activity.weixinDialog.cancel();
       Util.toast(status.getMessage());
       return;
     }
     if (result.status != 0) {
+      activity.weixinDialog.cancel();
       Util.toast(result.msg);
       return;
     }
 
-    // Any storage other than "qiniu" returns quietly, with nothing uploaded and no message shown.
+    // Any storage other than "qiniu" closes the progress dialog, with nothing uploaded and no
+    // message shown.
     if(!result.master.storage.equals("qiniu")){
+      activity.weixinDialog.cancel();
       return;
     }
 

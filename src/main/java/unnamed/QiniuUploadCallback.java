@@ -37,18 +37,22 @@ public class QiniuUploadCallback extends AjaxCallback<UploadSelectResult> {
 		// On abort or a null result, the AjaxStatus message is toasted, so status must be
 		// non-null.
 		if (this == null || getAbort() || result == null) {
+			activity.weixinDialog.cancel();
 			Util.toast(status.getMessage());
 		} else {
 			if (result.status != 0) {
+				activity.weixinDialog.cancel();
 				Util.toast(result.msg);
 				return;
 			} else {
-				// Any other storage value is ignored and gives no feedback.
+				// Any other storage value only closes the progress dialog and gives no feedback.
 				if (result.master.storage.equals("qiniu")) {
 					UpCompletionHandler mUpCompletionHandler = new QiniuCompletionHandler4(this, result);
 					// master.date must be a decimal string of epoch milliseconds, or parseLong
 					// throws NumberFormatException.
 					UploadUtils.uploadByQiniu(0, new Date(Long.parseLong(result.master.date)), filePath, mUpCompletionHandler);
+				} else {
+					activity.weixinDialog.cancel();
 				}
 
 			}

@@ -31,22 +31,26 @@ public class UploadSelectCallback6 extends AjaxCallback<UploadSelectResult> {
         // Aborted or empty responses toast the AjaxStatus message rather than checking the
         // network.
         if (this == null || getAbort() || json == null) {
+            activity.weixinDialog.cancel();
             Util.toast(status.getMessage());
             return;
         }
         if (json.status != 0) {
+            activity.weixinDialog.cancel();
             Util.toast(json.msg);
             return;
         } else {
-            // Only the "qiniu" storage is handled, and any other value ends without uploading. The
-            // date string is read as epoch milliseconds, and a non-numeric value throws
-            // NumberFormatException.
+            // Only the "qiniu" storage is handled, and any other value closes the progress dialog
+            // without uploading. The date string is read as epoch milliseconds, and a non-numeric
+            // value throws NumberFormatException.
             if (json.master.storage.equals("qiniu")) {
                 UploadUtils.uploadByQiniu(
                         0,
                         new Date(Long.parseLong(json.master.date)),
                         fileName,
                         new ImageUploadHandler(this, json));
+            } else {
+                activity.weixinDialog.cancel();
             }
 
         }

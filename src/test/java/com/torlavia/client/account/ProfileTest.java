@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.torlavia.client.GlobalConstants;
 import com.torlavia.client.R;
 import com.torlavia.client.ServerTest;
@@ -82,6 +83,25 @@ public class ProfileTest extends ServerTest {
 		shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, null);
 		await(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(call(LawbabyApi.usermy(id)).user.icon.contains("/qiniu/"));
+	}
+
+	@Test
+	public void profileAndUploadErrorsAreShownAndEndTheWait() throws Exception {
+		GlobalConstants.userid = "5f00000000000000000000ff";
+		Robolectric.buildActivity(MyProfileActivity.class).setup();
+		await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+
+		login("13800000013", "Sun", "pass13");
+		server.route("app/uploadselect", (p, h) -> JsonParser.parseString("{\"status\":1,\"msg\":\"存储不可用\"}").getAsJsonObject());
+		MyProfileActivity profile = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
+		profile.findViewById(R.id.rl_profile_icon).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_btn1).performClick();
+		Intent camera = next(profile);
+		takePhoto(profile, "input.jpg");
+		shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, null);
+		await(() -> "存储不可用".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(profile.weixinDialog.isShowing());
 	}
 
 	@Test
