@@ -65,7 +65,8 @@ public class User2Fragment extends BaseFragment implements View.OnClickListener,
 	
 	/**
 	 * Static, so every instance shares one value. renderUserPage sets it from the page result, and
-	 * onClick reads it to choose between follow and unfollow.
+	 * onClick reads it to choose between follow and unfollow. A paused page keeps its value in
+	 * userPage.follow and takes it back on resume.
 	 */
 	private static int followState = 0;
 
@@ -454,6 +455,22 @@ public class User2Fragment extends BaseFragment implements View.OnClickListener,
 					.follow(targetid);
 			favoriteProtocol.callback(new User2FollowCallback(favoriteButton));
 			favoriteProtocol.execute(aq, -1L);
+		}
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		if (userPage != null) {
+			userPage.follow = followState;
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (userPage != null) {
+			followState = userPage.follow;
 		}
 	}
 

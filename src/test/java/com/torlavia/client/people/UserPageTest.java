@@ -134,6 +134,20 @@ public class UserPageTest extends PeopleTest {
 		firstPage.get().findViewById(R.id.ib_consult_follow).performClick();
 		await(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(call(LawbabyApi.fanslist(first, "1", "20")).users.isEmpty());
+
+		// The same on a lawyer's page.
+		call(LawbabyApi.follow(WANG));
+		ActivityController<UserActivity> lawyerPage = Robolectric.buildActivity(UserActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), UserActivity.class).putExtra("type", "2").putExtra("id", WANG)).setup();
+		await(() -> "王律师".equals(((TextView) lawyerPage.get().findViewById(R.id.user_name)).getText().toString()));
+		lawyerPage.pause();
+		UserActivity otherLawyer = open("2", "5f00000000000000000000a2");
+		await(() -> "李律师".equals(((TextView) otherLawyer.findViewById(R.id.user_name)).getText().toString()));
+		lawyerPage.resume();
+		ShadowToast.reset();
+		lawyerPage.get().findViewById(R.id.user_favorite).performClick();
+		await(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(call(LawbabyApi.fanslist(WANG, "1", "20")).users.isEmpty());
 	}
 
 	@Test
