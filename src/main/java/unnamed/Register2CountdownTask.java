@@ -28,7 +28,7 @@ public class Register2CountdownTask implements Runnable {
 			// button is reset for another send.
 			SharedPreferences.Editor editor = AQUtility.getContext().getSharedPreferences("runtime", Context.MODE_PRIVATE).edit();
 			editor.putString("regmobilephone", activity.phoneEdit.getText().toString());
-			editor.putString("regnick", activity.passwordEdit.getText().toString());
+			editor.putString("regnick", activity.nickEdit.getText().toString());
 			editor.commit();
 			UserRegister2Activity.setAgreed(activity, false);
 			UserRegister2Activity.setCodeSent(activity, false);
