@@ -61,6 +61,8 @@ public class CircleIndicator extends View implements PageIndicator {
 
 		if( this.count != count ) {
 			this.count = count;
+			// A wrap_content width depends on the count, so the view is measured again.
+			requestLayout();
 			invalidate();
 		}
 	}
