@@ -3,7 +3,13 @@ package com.torlavia.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
 import android.os.Build;
+import android.telephony.TelephonyManager;
+
+import com.torlavia.client.utils.Commons;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,5 +37,16 @@ public class MainApplicationTest {
 		assertEquals(GlobalConstants.PhoneImei, JPushInterface.getAlias());
 		assertEquals("[0]", JPushInterface.getTags().toString());
 		assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof MsbCrashHandler);
+	}
+
+	@Test
+	public void theNetworkHeaderNamesTheCellularGeneration() {
+		TelephonyManager tel = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(tel).setNetworkType(TelephonyManager.NETWORK_TYPE_EDGE);
+		assertEquals(2, Commons.getNetWork());
+		shadowOf(tel).setNetworkType(TelephonyManager.NETWORK_TYPE_EVDO_A);
+		assertEquals(3, Commons.getNetWork());
+		shadowOf(tel).setNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
+		assertEquals(4, Commons.getNetWork());
 	}
 }

@@ -381,16 +381,19 @@ public final class Commons {
 					result = 0;
 					break;
 				case TelephonyManager.NETWORK_TYPE_GPRS:	
-					result = 3;
+					result = 2;
 					break;
 				case TelephonyManager.NETWORK_TYPE_EDGE:				
-					result = 4;
+					result = 2;
 					break;				
 				case TelephonyManager.NETWORK_TYPE_CDMA:
-					result = 3;
+					result = 2;
 					break;
 				case TelephonyManager.NETWORK_TYPE_EVDO_A:
-					result = 2;
+					result = 3;
+					break;
+				case TelephonyManager.NETWORK_TYPE_LTE:
+					result = 4;
 					break;
 				default:
 					break;
