@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
 
 import com.torlavia.photos.BitmapCache.ImageCallback;
 import com.torlavia.photos.ImageGridAdapter;
+import com.torlavia.photos.ImageItem;
 
 public class ImageLoadCallback implements ImageCallback {
 	final ImageGridAdapter adapter;
@@ -21,9 +23,14 @@ public class ImageLoadCallback implements ImageCallback {
 			Object... params) {
 		if ((imageView == null) || (bitmap == null)) {
 			Log.e(adapter.tag, "callback, bmp null");
-			// A failed load drops the item at position, so every later item shifts down one and
-			// the grid is redrawn.
-			adapter.items.remove(position);
+			// A failed load drops its item, found by path since earlier drops shift the positions,
+			// and the grid is redrawn.
+			for (ImageItem item : adapter.items) {
+				if (TextUtils.equals(item.imagePath, (String) params[0])) {
+					adapter.items.remove(item);
+					break;
+				}
+			}
 			adapter.notifyDataSetChanged();
 		} else {
 			// params[0] must be the image path, compared with the view's tag.
