@@ -10,7 +10,10 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.io.ObjectOutputStream;
 
 public class SourceCacheImpl<T> implements SourceCacheInterface {
@@ -137,7 +140,7 @@ public class SourceCacheImpl<T> implements SourceCacheInterface {
 				return (T) ctobj;
 
 			} else {
-				objectInputStream = new ObjectInputStream(sinstream);
+				objectInputStream = new CachedTypesInputStream(sinstream);
 				t = objectInputStream.readObject();// 从objectInputStream中读取实体类
 				return (T) t;
 			}
@@ -185,6 +188,25 @@ public class SourceCacheImpl<T> implements SourceCacheInterface {
 			return false;
 		} else
 			return true;
+	}
+
+	/**
+	 * Reads the shared external-storage cache, which other apps can write: only the types the app
+	 * caches (its own classes, java.lang and java.util) are read; any other class fails the read.
+	 */
+	private static class CachedTypesInputStream extends ObjectInputStream {
+		CachedTypesInputStream(InputStream in) throws IOException {
+			super(in);
+		}
+
+		@Override
+		protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+			String name = desc.getName().replaceFirst("^\\[+L?", "");
+			if (name.length() > 1 && !name.startsWith("java.lang.") && !name.startsWith("java.util.")
+					&& !name.startsWith("com.torlavia.client."))
+				throw new InvalidClassException(desc.getName(), "not a cached type");
+			return super.resolveClass(desc);
+		}
 	}
 
 	public static boolean isUserExternal() {
@@ -309,7 +331,7 @@ public class SourceCacheImpl<T> implements SourceCacheInterface {
 
 				FileInputStream instream = new FileInputStream(cache_file);
 
-				objectInputStream = new ObjectInputStream(instream);
+				objectInputStream = new CachedTypesInputStream(instream);
 				t = objectInputStream.readObject();
 
 				return (T) t;
