@@ -14,7 +14,8 @@ import com.drabero.framework.BaseApplication;
 import com.drabero.framework.util.ConfigUtil;
 import com.drabero.framework.util.PackageUtil;
 import com.drabero.framework.util.SystemInfoUtil;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -28,6 +29,7 @@ import com.torlavia.client.utils.StatUtil;
 import com.torlavia.client.utils.TagUtil;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -98,11 +100,23 @@ public class MainApplication extends BaseApplication {
                 .memoryCacheSize((int) (Runtime.getRuntime().maxMemory() / 8))
                 .diskCacheSize(20 * 1024 * 1024)  //重置默认缓存大小20M
                 .discCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO)
-                .discCache(new UnlimitedDiscCache(cacheDir))
+                .discCache(limitedDiscCache(cacheDir, 20 * 1024 * 1024))
                 .imageDownloader(new BaseImageDownloader(context, 5000, 30000)); // connectTimeout (5 s), readTimeout (30 s)超时时间
 
         // Initialize ImageLoader with configuration.
         ImageLoader.getInstance().init(builder.build());
+    }
+
+    /**
+     * The image disk cache in cacheDir, held to maxSize bytes. Null, when that folder can't hold
+     * one, leaves the loader's own cache, which diskCacheSize holds to the same size.
+     */
+    private static DiskCache limitedDiscCache(File cacheDir, long maxSize) {
+        try {
+            return new LruDiscCache(cacheDir, new Md5FileNameGenerator(), maxSize);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     @Override
