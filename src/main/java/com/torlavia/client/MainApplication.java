@@ -93,14 +93,15 @@ public class MainApplication extends BaseApplication {
         // The memory cache is one eighth of the heap limit, so a 256 MB maxMemory gives 32 MB.
         // LIFO makes the most recently requested images load first. The downloader waits 5 s to
         // connect and 30 s to read.
+        int diskCacheSize = 20 * 1024 * 1024; // the image disk cache's limit, for both caches below
         ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(context)
                 .threadPoolSize(20)
                 .memoryCacheExtraOptions(480, 800)
                 .threadPriority(8).denyCacheImageMultipleSizesInMemory().memoryCache(new LruMemoryCache((int) (Runtime.getRuntime().maxMemory() / 8)))
                 .memoryCacheSize((int) (Runtime.getRuntime().maxMemory() / 8))
-                .diskCacheSize(20 * 1024 * 1024)  //重置默认缓存大小20M
+                .diskCacheSize(diskCacheSize)  //重置默认缓存大小20M
                 .discCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO)
-                .discCache(limitedDiscCache(cacheDir, 20 * 1024 * 1024))
+                .discCache(limitedDiscCache(cacheDir, diskCacheSize))
                 .imageDownloader(new BaseImageDownloader(context, 5000, 30000)); // connectTimeout (5 s), readTimeout (30 s)超时时间
 
         // Initialize ImageLoader with configuration.
